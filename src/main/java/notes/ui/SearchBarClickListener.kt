@@ -1,0 +1,53 @@
+package notes.ui
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.elsalor.notssns.MainActivity
+
+class SearchBarClickListener(
+    val markerActivity: MainActivity,
+    val markerRootLayout: ConstraintLayout,
+    val markerValue: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (markerValue) {
+            0 -> {
+                MainActivity.DEFAULT_VALUE
+                val markerList = markerActivity.notesList
+                // The list is emptied and refilled in place, so the new adapter wraps the same
+                // instance the activity updates.
+                markerList.clear()
+                // Branch 0 runs a search with the current input.
+                markerActivity.searchNotes((markerActivity.binding.searchInput as EditText).text.toString())
+                (markerActivity.binding.notesRecyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
+                (markerActivity.binding.notesRecyclerView as RecyclerView).setAdapter(NoteListAdapter(markerList))
+                markerActivity.hideKeyboard(markerRootLayout)
+                (markerActivity.binding.searchInput as EditText).clearFocus()
+            }
+            else -> {
+                MainActivity.DEFAULT_VALUE
+                val markerList = markerActivity.notesList
+                // Other values clear the search: all notes are reloaded and the input emptied.
+                markerList.clear()
+                (markerActivity.binding.searchInput as EditText).text
+                markerActivity.loadNotes()
+                (markerActivity.binding.notesRecyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
+                (markerActivity.binding.notesRecyclerView as RecyclerView).setAdapter(NoteListAdapter(markerList))
+                markerActivity.hideKeyboard(markerRootLayout)
+                (markerActivity.binding.searchInput as EditText).setText(SearchBarClickListenerResources.emptyText)
+                (markerActivity.binding.clearSearchButton as ImageView).setVisibility(View.INVISIBLE)
+                (markerActivity.binding.searchInput as EditText).clearFocus()
+            }
+        }
+    }
+}
+
+private object SearchBarClickListenerResources {
+    const val emptyText = ""
+}
