@@ -1,12 +1,13 @@
 package notes.ui
 
+import androidx.appcompat.app.AppCompatDialog
 import android.view.View
 
 import com.elsalor.notssns.MainActivity
 
 class ConfirmDialogClickListener(
     val markerActivity: MainActivity,
-    val markerDialog: S0.c_2,
+    val markerDialog: AppCompatDialog,
     val markerValue: Int,
 ) : View.OnClickListener {
     /**

@@ -2,10 +2,10 @@ package notes.ui
 
 import android.view.View
 import com.google.android.gms.internal.ads.bo
-import S0.c_2
+import androidx.appcompat.app.AppCompatDialog
 
 class DeleteNoteClickListener(
-    val alertDialog: c_2,
+    val alertDialog: AppCompatDialog,
     val holder: NoteViewHolder,
     val adapter: NoteListAdapter,
     val position: Int

@@ -1,5 +1,6 @@
 package notes.ui
 
+import androidx.appcompat.app.AppCompatDialog
 import com.elsalor.notssns.MainActivity
 import com.elsalor.notssns.NewEditNoteActivity
 import com.elsalor.notssns.SingleNoteActivity
@@ -8,7 +9,7 @@ import com.elsalor.notssns.SingleNoteActivity
  * All branches dismiss the same dialog; markerValue only selects which screen constant is touched.
  */
 class DialogDismissRunnable(
-    val markerDialog: S0.c_2,
+    val markerDialog: AppCompatDialog,
     val markerValue: Int,
 ) : Runnable {
     override fun run() {

@@ -4,18 +4,18 @@ import android.content.Intent
 import android.view.View
 import com.elsalor.notssns.MainActivity
 import com.elsalor.notssns.NewEditNoteActivity
-import S0.c_2
+import androidx.appcompat.app.AppCompatDialog
 
 class DiscardDialogClickListener(
     val activity: NewEditNoteActivity,
-    val dialog: c_2,
+    val dialog: AppCompatDialog,
     val mode: Int
 ) : View.OnClickListener {
 
     /**
      * This constructor takes the dialog first and always selects mode 0.
      */
-    constructor(dialog: c_2, activity: NewEditNoteActivity) : this(activity, dialog, 0)
+    constructor(dialog: AppCompatDialog, activity: NewEditNoteActivity) : this(activity, dialog, 0)
 
     override fun onClick(view: View?) {
         when (mode) {
@@ -29,15 +29,15 @@ class DiscardDialogClickListener(
                 // Destroy this activity
                 activity.finish()
             }
-            // Modes 1 and above both reload the note into the editor, then close the dialog.
+            // Modes 1 and above both open the store page, then close the dialog.
             1 -> {
                 val companionInstance = NewEditNoteActivity
-                activity.loadNotes()
+                activity.openMarketPage()
                 dialog.dismiss()
             }
             else -> {
                 val companionInstance = NewEditNoteActivity
-                activity.loadNotes()
+                activity.openMarketPage()
                 dialog.dismiss()
             }
         }

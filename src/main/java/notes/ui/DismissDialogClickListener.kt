@@ -3,10 +3,10 @@ package notes.ui
 import android.view.View
 import com.elsalor.notssns.NewEditNoteActivity
 import com.elsalor.notssns.SingleNoteActivity
-import S0.c_2
+import androidx.appcompat.app.AppCompatDialog
 
 class DismissDialogClickListener(
-    val dialog: c_2,
+    val dialog: AppCompatDialog,
     val mode: Int
 ) : View.OnClickListener {
 

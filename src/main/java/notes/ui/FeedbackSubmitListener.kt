@@ -1,5 +1,6 @@
 package notes.ui
 
+import androidx.appcompat.app.AppCompatDialog
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -32,7 +33,7 @@ class FeedbackSubmitListener(
     val markerStar3: ImageView,
     val markerStar4: ImageView,
     val markerStar5: ImageView,
-    val markerDialog: S0.c_2,
+    val markerDialog: AppCompatDialog,
     val markerValue: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -34,7 +34,7 @@ class NoteEditClickListener(
                 // of an existing row.
                 if (activity.noteId == 0) {
                     // When both inputs are empty, do nothing
-                    if (activity.binding.titleInput.text.isEmpty() && activity.binding.contentInput.text.isEmpty()) {
+                    if (activity.binding.tvTitleItemEdit.text.isEmpty() && activity.binding.tvContentItemEdit.text.isEmpty()) {
                         return
                     } else {
                         // When typed something, save the new note
@@ -42,8 +42,8 @@ class NoteEditClickListener(
                         // Trimming drops leading and trailing characters up to and including
                         // space, such as tabs and newlines. Only new notes are trimmed; the update
                         // path below stores the text as typed.
-                        val titleText = activity.binding.titleInput.text.toString().trim { it <= ' ' }
-                        val contentText = activity.binding.contentInput.text.toString().trim { it <= ' ' }
+                        val titleText = activity.binding.tvTitleItemEdit.text.toString().trim { it <= ' ' }
+                        val contentText = activity.binding.tvContentItemEdit.text.toString().trim { it <= ' ' }
 
                         val database = bo(activity, 1).writableDatabase
                         var newRow = ContentValues()
@@ -53,7 +53,7 @@ class NoteEditClickListener(
                         newRow.put("notecontent", contentText)
 
                         // insert returns the new row id, or -1 when the row could not be written.
-                        val insertSuccess = database.insert("notestb", null, newRow).equals(-1)
+                        val insertSuccess = database.insert("notestb", null, newRow) == -1L
                         var text: Int
                         var duration: Int
                         if (insertSuccess) {
@@ -78,7 +78,7 @@ class NoteEditClickListener(
                     // This is old note
                     // Save note, show toast text and open mainActivity
                     // When both input layouts are empty, delete the note
-                    if (activity.binding.titleInput.text.isEmpty() && activity.binding.contentInput.text.isEmpty()) {
+                    if (activity.binding.tvTitleItemEdit.text.isEmpty() && activity.binding.tvContentItemEdit.text.isEmpty()) {
                         // Delete the note
                         val rowID = activity.noteId
                         // Clearing both fields of an existing note deletes its row instead of
@@ -103,8 +103,8 @@ class NoteEditClickListener(
                     val values = ContentValues()
 
                     values.put("dateupdated", dateUpdated)
-                    values.put("notetitle", activity.binding.titleInput.text.toString())
-                    values.put("notecontent", activity.binding.contentInput.text.toString())
+                    values.put("notetitle", activity.binding.tvTitleItemEdit.text.toString())
+                    values.put("notecontent", activity.binding.tvContentItemEdit.text.toString())
 
                     // Here the id is joined into the where clause text, while the delete above
                     // passes it as a bind argument.
@@ -121,8 +121,8 @@ class NoteEditClickListener(
             else -> {
                 // Copy the text to the clipboard
                 val companionInstance = NewEditNoteActivity
-                val noteTitle = (activity.binding.titleInput.text).toString()
-                val noteDesc = (activity.binding.contentInput.text).toString()
+                val noteTitle = (activity.binding.tvTitleItemEdit.text).toString()
+                val noteDesc = (activity.binding.tvContentItemEdit.text).toString()
                 // Title and content are joined by a space, CRLF and a space, e.g. "A \r\n B".
                 val copyText = "$noteTitle \r\n $noteDesc"
                 // Copy to the clipboardManager

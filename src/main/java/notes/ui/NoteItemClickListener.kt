@@ -9,8 +9,7 @@ import com.google.android.gms.internal.ads.bo
 import com.elsalor.notssns.MainActivity
 import com.elsalor.notssns.NewEditNoteActivity
 import com.elsalor.notssns.SingleNoteActivity
-import p4.g
-import S0.c_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Modes 0 and 1 act on a list row and hold a NoteViewHolder and a NoteListAdapter. Mode 2 acts
@@ -27,7 +26,7 @@ class NoteItemClickListener : View.OnClickListener {
     /**
      * Always mode 2. Here position carries a note id, not a list index.
      */
-    constructor(position: Int, dialog: c_2, activity: SingleNoteActivity) {
+    constructor(position: Int, dialog: AppCompatDialog, activity: SingleNoteActivity) {
         mode = 2
         holderOrActivity = activity
         this.position = position
@@ -58,9 +57,9 @@ class NoteItemClickListener : View.OnClickListener {
                 val holder = holderOrActivity as NoteViewHolder
                 val adapter = adapterOrDialog as NoteListAdapter
                 val context: Context = holder.itemView.context
-                val alertDialog = c_2(context)
-                alertDialog.w = false
-                g.o(alertDialog, 2131427363)
+                val alertDialog = AppCompatDialog(context)
+                alertDialog.setCancelable(false)
+                alertDialog.setContentView(2131427363)
 
                 val dialogCancel: TextView = alertDialog.findViewById<TextView>(2131231287)!!
                 val dialogDelete: TextView = alertDialog.findViewById<TextView>(2131231289)!!
@@ -76,7 +75,7 @@ class NoteItemClickListener : View.OnClickListener {
             else -> {
                 val companionInstance = SingleNoteActivity
                 val activity = holderOrActivity as SingleNoteActivity
-                val dialog = adapterOrDialog as c_2
+                val dialog = adapterOrDialog as AppCompatDialog
                 val database = bo(activity, 1).writableDatabase
                 // In this mode position is the note id, so it is bound directly as _id.
                 database.delete("notestb", "_id = ?", arrayOf(position.toString()))

@@ -19,29 +19,29 @@ class SearchBarClickListener(
         when (markerValue) {
             0 -> {
                 MainActivity.DEFAULT_VALUE
-                val markerList = markerActivity.notesList
+                val markerList = markerActivity.notes
                 // The list is emptied and refilled in place, so the new adapter wraps the same
                 // instance the activity updates.
                 markerList.clear()
                 // Branch 0 runs a search with the current input.
                 markerActivity.searchNotes((markerActivity.binding.searchInput as EditText).text.toString())
-                (markerActivity.binding.notesRecyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
-                (markerActivity.binding.notesRecyclerView as RecyclerView).setAdapter(NoteListAdapter(markerList))
+                (markerActivity.binding.notesList as RecyclerView).setLayoutManager(LinearLayoutManager(markerActivity))
+                (markerActivity.binding.notesList as RecyclerView).setAdapter(NoteListAdapter(markerList))
                 markerActivity.hideKeyboard(markerRootLayout)
                 (markerActivity.binding.searchInput as EditText).clearFocus()
             }
             else -> {
                 MainActivity.DEFAULT_VALUE
-                val markerList = markerActivity.notesList
+                val markerList = markerActivity.notes
                 // Other values clear the search: all notes are reloaded and the input emptied.
                 markerList.clear()
                 (markerActivity.binding.searchInput as EditText).text
                 markerActivity.loadNotes()
-                (markerActivity.binding.notesRecyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
-                (markerActivity.binding.notesRecyclerView as RecyclerView).setAdapter(NoteListAdapter(markerList))
+                (markerActivity.binding.notesList as RecyclerView).setLayoutManager(LinearLayoutManager(markerActivity))
+                (markerActivity.binding.notesList as RecyclerView).setAdapter(NoteListAdapter(markerList))
                 markerActivity.hideKeyboard(markerRootLayout)
                 (markerActivity.binding.searchInput as EditText).setText(SearchBarClickListenerResources.emptyText)
-                (markerActivity.binding.clearSearchButton as ImageView).setVisibility(View.INVISIBLE)
+                (markerActivity.binding.clearButton as ImageView).setVisibility(View.INVISIBLE)
                 (markerActivity.binding.searchInput as EditText).clearFocus()
             }
         }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
-import androidx.appcompat.widget.SearchView
+import widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elsalor.notssns.MainActivity
 
@@ -24,7 +24,7 @@ class SearchTextWatcher(
         when (mode) {
             0 -> {
                 // Show the clear icon once the search text changed
-                (target as MainActivity).binding.clearSearchIcon.visibility = 0
+                (target as MainActivity).binding.clearButton.visibility = 0
             }
             else -> return
         }
@@ -45,13 +45,13 @@ class SearchTextWatcher(
             0 -> {
                 // Search again and show the found notes in a new adapter
                 val activity = target as MainActivity
-                activity.noteList.clear()
+                activity.notes.clear()
                 activity.searchNotes(activity.binding.searchInput.text.toString())
-                // Orientation 1 is vertical.
-                val manager = LinearLayoutManager(1)
-                activity.binding.recyclerView.layoutManager = manager
-                val adapter = NoteListAdapter(activity.noteList)
-                activity.binding.recyclerView.adapter = adapter
+                // The context constructor lays the list out vertically.
+                val manager = LinearLayoutManager(activity)
+                activity.binding.notesList.layoutManager = manager
+                val adapter = NoteListAdapter(activity.notes)
+                activity.binding.notesList.adapter = adapter
             }
             else -> {
                 // Update the search view's query and buttons for the new text

@@ -9,8 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.elsalor.notssns.NewEditNoteActivity
 import com.elsalor.notssns.SingleNoteActivity
-import p4.g
-import S0.c_2
+import androidx.appcompat.app.AppCompatDialog
 
 class SingleNoteClickListener(
     val activity: SingleNoteActivity,
@@ -58,9 +57,9 @@ class SingleNoteClickListener(
                 // as the _id to delete.
                 val noteID = activity.noteId
                 // Setup the confirmDialog
-                val alertDialog = c_2(activity)
-                alertDialog.w = false
-                g.o(alertDialog, 2131427363)
+                val alertDialog = AppCompatDialog(activity)
+                alertDialog.setCancelable(false)
+                alertDialog.setContentView(2131427363)
 
                 val dialogCancel: TextView = alertDialog.findViewById<TextView>(2131231287)!!
                 val dialogDelete: TextView = alertDialog.findViewById<TextView>(2131231289)!!

@@ -32,9 +32,18 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 
-import consent.ConsentHelper
+import consent.ConsentManager
 
-import dialogs.ConfirmDialog
+import androidx.appcompat.app.AppCompatDialog
+
+import ads.AdLoadRequest
+import ads.RequestSettings
+
+import adsinternal.AdsRuntime
+
+import app.holder.TaggedHolder
+
+import compat.TaggedHolderV31
 
 import listeners.ClickHandler
 
@@ -50,14 +59,7 @@ import notes.ui.SearchBarClickListener
 import notes.ui.SearchTextWatcher
 import notes.ui.StarRatingClickListener
 
-import utils.DialogUtils
-
 import views.MainBinding
-
-import q1.d
-import q1.l_2
-
-import x1.C0_2
 
 import kotlin.jvm.internal.Ref
 
@@ -185,9 +187,9 @@ class MainActivity : AppCompatActivity() {
 
         // Devices on API level S or later take the first branch; older ones take the second.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-           J.b_2(this).n()
+           TaggedHolderV31(this).applyTheme()
         } else{
-            Z3.c_2(this).n()
+            TaggedHolder(this).applyTheme()
         }
 
         // The layout is inflated without a parent, so the root view's own layout parameters are
@@ -223,8 +225,7 @@ class MainActivity : AppCompatActivity() {
         binding = mainBinding
         setContentView(layout)
 
-        (C0_2.f().g as l_2).a().a(-1)
-        l_2.f
+        (AdsRuntime.getInstance().requestSettings as RequestSettings).toBuilder().setFlag(-1)
 
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
@@ -263,7 +264,7 @@ class MainActivity : AppCompatActivity() {
             if (!(prefs!!.preferences as SharedPreferences).getBoolean("ConsentGiven", false)){
                 // Consent is requested only for users without the stored subscription flag who
                 // have not yet given consent.
-                ConsentHelper(this).requestConsent()
+                ConsentManager(this).requestConsent()
             }
 
             //prepare the ads
@@ -275,7 +276,7 @@ class MainActivity : AppCompatActivity() {
         // Ads are set up and requested only in the non-subscriber branch, so mAdView stays
         // uninitialised for subscribers.
         mAdView = binding.adView as AdView
-        val adRequest = d(PrefsHolder(20))
+        val adRequest = AdLoadRequest(PrefsHolder(20))
 
             mAdView.a(adRequest)
 
@@ -338,14 +339,14 @@ class MainActivity : AppCompatActivity() {
             }
             R.id.action_feedback -> {
 
-                val dialog : ConfirmDialog = ConfirmDialog(this)
+                val dialog : AppCompatDialog = AppCompatDialog(this)
 
                 val layout = R.layout.set_feedback
 
                 // The dialog can only be closed through its own controls, not by back or tapping
                 // outside.
-                dialog.cancelable = false
-                DialogUtils.setLayout(dialog, layout)
+                dialog.setCancelable(false)
+                dialog.setContentView(layout)
 
                 val starOne = dialog.findViewById<ImageView>(R.id.r1)
                 val starTwo = dialog.findViewById<ImageView>(R.id.r2)

@@ -1,6 +1,5 @@
 package com.elsalor.notssns
 
-import a2.g
 import android.content.Intent
 import android.content.SharedPreferences
 import android.database.Cursor
@@ -18,63 +17,62 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import ads.AdLoadRequest
 import callbacks.CustomerInfoCallback
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.bo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
-import compat.TaggedHolderApi31
+import compat.TaggedHolderV31
 import consent.ConsentManager
 import databinding.NewEditNoteBinding
-import dialogs.ConfirmDialog
-import f.f_2
 import app.holder.TaggedHolder
 import kotlin.jvm.internal.Ref
-import listeners.AdsInitListener
+import notes.ui.AdInitListener
 import notes.ui.DiscardDialogClickListener
 import notes.ui.DismissDialogClickListener
 import notes.ui.ErrorLambda
 import notes.ui.FeedbackSubmitListener
 import notes.ui.NoteEditClickListener
 import notes.ui.StarRatingClickListener
-import preferences.SettingsHolder
-import q1.d
-import utils.DialogUtils
+import storage.PrefsHolder
 
-class NewEditNoteActivity : f_2() {
+class NewEditNoteActivity : AppCompatActivity() {
 
-    private lateinit var binding: NewEditNoteBinding
-    private  var noteId = NO_NOTE_ID
+    lateinit var binding: NewEditNoteBinding
+    var noteId = NO_NOTE_ID
 
     private lateinit var mAdView: AdView
-    private var settings: SettingsHolder? = null
+    private var settings: PrefsHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val themeManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) TaggedHolderApi31(this) else TaggedHolder(this)
-        themeManager.applyTheme()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) TaggedHolderV31(this).applyTheme() else TaggedHolder(this).applyTheme()
 
         // Bind the layout's views; a missing required view is reported by its resource name
         val rootView = layoutInflater.inflate(2131427358, null, false)
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + rootView.resources.getResourceName(id))
-        val adView = g.O(rootView, 2131230790) as AdView? ?: missingView(2131230790)
-        g.O(rootView, 2131230831) as TextView? ?: missingView(2131230831)
-        g.O(rootView, 2131230851) as ConstraintLayout? ?: missingView(2131230851)
-        g.O(rootView, 2131230852) as ConstraintLayout? ?: missingView(2131230852)
-        val divider = g.O(rootView, 2131230896) ?: missingView(2131230896)
-        val noteSave = g.O(rootView, 2131230927) as FrameLayout? ?: missingView(2131230927)
-        val dummyFrame = g.O(rootView, 2131230929) as FrameLayout? ?: missingView(2131230929)
-        val noteCancel = g.O(rootView, 2131230934) as FrameLayout? ?: missingView(2131230934)
-        g.O(rootView, 2131230989) as ImageView? ?: missingView(2131230989)
-        g.O(rootView, 2131231269) as Toolbar? ?: missingView(2131231269)
-        g.O(rootView, 2131231286) as TextView? ?: missingView(2131231286)
-        val tvContentItemEdit = g.O(rootView, 2131231291) as EditText? ?: missingView(2131231291)
-        val tvTitleItemEdit = g.O(rootView, 2131231299) as EditText? ?: missingView(2131231299)
+        val adView = ViewBindings.findChildViewById<View>(rootView, 2131230790) as AdView? ?: missingView(2131230790)
+        ViewBindings.findChildViewById<View>(rootView, 2131230831) as TextView? ?: missingView(2131230831)
+        ViewBindings.findChildViewById<View>(rootView, 2131230851) as ConstraintLayout? ?: missingView(2131230851)
+        ViewBindings.findChildViewById<View>(rootView, 2131230852) as ConstraintLayout? ?: missingView(2131230852)
+        val divider = ViewBindings.findChildViewById<View>(rootView, 2131230896) ?: missingView(2131230896)
+        val noteSave = ViewBindings.findChildViewById<View>(rootView, 2131230927) as FrameLayout? ?: missingView(2131230927)
+        val dummyFrame = ViewBindings.findChildViewById<View>(rootView, 2131230929) as FrameLayout? ?: missingView(2131230929)
+        val noteCancel = ViewBindings.findChildViewById<View>(rootView, 2131230934) as FrameLayout? ?: missingView(2131230934)
+        ViewBindings.findChildViewById<View>(rootView, 2131230989) as ImageView? ?: missingView(2131230989)
+        ViewBindings.findChildViewById<View>(rootView, 2131231269) as Toolbar? ?: missingView(2131231269)
+        ViewBindings.findChildViewById<View>(rootView, 2131231286) as TextView? ?: missingView(2131231286)
+        val tvContentItemEdit = ViewBindings.findChildViewById<View>(rootView, 2131231291) as EditText? ?: missingView(2131231291)
+        val tvTitleItemEdit = ViewBindings.findChildViewById<View>(rootView, 2131231299) as EditText? ?: missingView(2131231299)
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
         val root = rootView as ConstraintLayout
 
@@ -90,11 +88,11 @@ class NewEditNoteActivity : f_2() {
         setContentView(root)
         // The toolbar is looked up again after setContentView, because findViewById searches only
         // the current content view.
-        t(findViewById<Toolbar>(2131231269))
-        i()?.D0(true)
-        i()?.E0()
+        setSupportActionBar(findViewById<Toolbar>(2131231269))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
-        settings = SettingsHolder(this)
+        settings = PrefsHolder(this)
 
         // Keep the keyboard hidden
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -105,7 +103,7 @@ class NewEditNoteActivity : f_2() {
 
         // =============== CHECK REVENUE CAT SUBSCRIPTION =============== //
         Purchases.sharedInstance.getCustomerInfoWith(
-            ErrorLambda.customerInfoError,
+            ErrorLambda.arity1Handler,
             CustomerInfoCallback(
                 12,
                 this
@@ -114,7 +112,7 @@ class NewEditNoteActivity : f_2() {
 
         // Whether the banner shows is decided once here, from the stored flag. The key defaults to
         // false, so a missing key counts as not subscribed and the banner is shown.
-        if ((settings!!.prefs as SharedPreferences).getBoolean("SUBSCRIBE_KEY", false)
+        if ((settings!!.preferences as SharedPreferences).getBoolean("SUBSCRIBE_KEY", false)
         ) {
             // Premium is on and ad banner is hidden
             (binding.adView as AdView).visibility = View.GONE
@@ -122,7 +120,7 @@ class NewEditNoteActivity : f_2() {
             // Premium is off and ad banner is shown
             // =============== AdMob =============== //
             // Ask for consent if it hasn't been given yet
-            if(!(settings!!.prefs as SharedPreferences).getBoolean(
+            if(!(settings!!.preferences as SharedPreferences).getBoolean(
                     "ConsentGiven",
                     false)){
                 // Consent is requested only while "ConsentGiven" is absent or false. The banner is
@@ -133,11 +131,11 @@ class NewEditNoteActivity : f_2() {
             (binding.adView as AdView).visibility = View.VISIBLE
             // The ad request is built and sent only in the non-premium branch. mAdView stays
             // uninitialised when the banner is hidden, so it must not be touched on that path.
-            MobileAds.a(this, AdsInitListener(1))
+            MobileAds.initialize(this, AdInitListener(1))
             // Get the ad banner
             mAdView = binding.adView as AdView
-            val builder = SettingsHolder(20)
-            val adRequest = d(builder)
+            val builder = PrefsHolder(20)
+            val adRequest = AdLoadRequest(builder)
             mAdView.a(adRequest)
         }
 
@@ -223,11 +221,11 @@ class NewEditNoteActivity : f_2() {
     //this fun builds and shows the exit dialog
     fun showInfoDialog() {
 
-        val dialog = ConfirmDialog(this)
+        val dialog = AppCompatDialog(this)
         // With dismissible set to false, the dialog is meant to be left only through its yes and
         // no buttons.
-        dialog.dismissible = false
-        DialogUtils.setContentLayout(dialog, R.layout.alert_dialog_confirm_exit_layout)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.alert_dialog_confirm_exit_layout)
         val exitTherapy =
             dialog.findViewById<TextView>(2131231296)
         val exitMessage =
@@ -279,9 +277,9 @@ class NewEditNoteActivity : f_2() {
 
             //"FEEDBACK" HEAD BTN
             R.id.feedback -> {
-                val dialog2 = ConfirmDialog(this)
-                dialog2.dismissible = false
-                DialogUtils.setContentLayout(dialog2, R.layout.alert_dialog_give_feedback_for_developer)
+                val dialog2 = AppCompatDialog(this)
+                dialog2.setCancelable(false)
+                dialog2.setContentView(R.layout.alert_dialog_give_feedback_for_developer)
                 val editFeedbackDeveloper =
                     dialog2.findViewById<EditText>(R.id.review_edit_text_from_developer)
                 val acceptFeedbackDev =
@@ -426,7 +424,7 @@ class NewEditNoteActivity : f_2() {
     }
 
     @Suppress("DEPRECATION")
-    override fun s(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // onBackPressed runs first, then finish is called as well. Returning true marks the
         // navigation as handled.
         onBackPressed()

@@ -19,13 +19,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.Toolbar
 
 import app.holder.TaggedHolder
 
-import base.ToolbarActivity
-
-import billing.SubscriptionUpdateListener
+import callbacks.CustomerInfoCallback
 
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
@@ -33,18 +33,17 @@ import com.google.android.gms.internal.ads.bo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 
-import common.Prefs
+import storage.PrefsHolder
+
 import common.SingleNoteBinding
 
 import compat.TaggedHolderV31
 
-import consent.ConsentHelper
-
-import dialogs.ConfirmDialog
+import consent.ConsentManager
 
 import java.text.SimpleDateFormat
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.Ref
 
 import notes.ui.AdInitListener
 import notes.ui.ErrorLambda
@@ -53,11 +52,9 @@ import notes.ui.SingleNoteClickListener
 import notes.ui.SingleNoteDialogClickListener
 import notes.ui.StarRatingClickListener
 
-import utils.DialogUtils
-
-class SingleNoteActivity : ToolbarActivity() {
+class SingleNoteActivity : AppCompatActivity() {
     lateinit var mAdView: AdView
-    var prefs: Prefs? = null
+    var prefs: PrefsHolder? = null
     lateinit var binding: SingleNoteBinding
     var noteId: Int = DEFAULT_NOTE_ID
     companion object {
@@ -82,16 +79,16 @@ class SingleNoteActivity : ToolbarActivity() {
         (AdsRuntime.getInstance().requestSettings as RequestSettings).toBuilder().setFlag(-1)
 
         val toolbar = findViewById<Toolbar>(R.id.general_toolbar)
-        setToolbar(toolbar)
-        val actionBar = this.toolbarActionBar
+        setSupportActionBar(toolbar)
+        val actionBar = this.supportActionBar
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        val sameActionBar = this.toolbarActionBar
+        val sameActionBar = this.supportActionBar
         if (sameActionBar != null) {
-            sameActionBar.setupHomeButton()
+            sameActionBar.setHomeButtonEnabled(true)
         }
-        prefs = Prefs(this)
+        prefs = PrefsHolder(this)
         // Keeps the keyboard hidden when the screen opens, even though the layout contains text
         // fields.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -104,21 +101,21 @@ class SingleNoteActivity : ToolbarActivity() {
 
         // The customer-info request runs asynchronously, so the prefs read on the next line
         // reflects the last stored state, not this call's result.
-        Purchases.sharedInstance.getCustomerInfoWith(ErrorLambda.INSTANCE, SubscriptionUpdateListener(13, this))
+        Purchases.sharedInstance.getCustomerInfoWith(ErrorLambda.arity2Handler, CustomerInfoCallback(13, this))
         // A stored subscription flag hides the banner and skips consent and ad setup entirely, so
         // mAdView is never assigned on that path and must not be touched afterwards.
-        if ((prefs!!.sharedPreferences as SharedPreferences).getBoolean("SUBSCRIBE_KEY", false)) {
+        if ((prefs!!.preferences as SharedPreferences).getBoolean("SUBSCRIBE_KEY", false)) {
             binding.adView.visibility=View.GONE
         } else {
             // Consent is requested only while "ConsentGiven" is still false; once set, the request
             // is not repeated.
-            if (!(prefs!!.sharedPreferences as SharedPreferences).getBoolean("ConsentGiven", false)) { ConsentHelper(this).requestConsent() }
+            if (!(prefs!!.preferences as SharedPreferences).getBoolean("ConsentGiven", false)) { ConsentManager(this).requestConsent() }
             binding.adView.visibility=View.VISIBLE
             //ad mob initialization
-            MobileAds.a(this, AdInitListener(2))
+            MobileAds.initialize(this, AdInitListener(2))
             // mAdView is a lateinit, initialised only on this branch.
             mAdView = binding.adView
-            val adRequest = AdLoadRequest(Prefs(20))
+            val adRequest = AdLoadRequest(PrefsHolder(20))
             mAdView.a(adRequest)
         }
 
@@ -164,7 +161,7 @@ class SingleNoteActivity : ToolbarActivity() {
      * Returning true reports the up navigation as handled; finish() ends the activity even if
      * onBackPressed did not.
      */
-    override fun onToolbarNavigateUp(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         finish()
         return true
@@ -194,11 +191,11 @@ class SingleNoteActivity : ToolbarActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.feedback -> {
-                val dialog = ConfirmDialog(this)
+                val dialog = AppCompatDialog(this)
                 // With cancelable off, the dialog can only be closed by its own controls, not by
                 // back or an outside touch.
-                dialog.cancelable = false
-                DialogUtils.setContentLayout(dialog, R.layout.leave_feedback)
+                dialog.setCancelable(false)
+                dialog.setContentView(R.layout.leave_feedback)
 
                 val o1 = dialog.findViewById<ImageView>(R.id.s1)
                 val o2 = dialog.findViewById<ImageView>(R.id.s2)
@@ -211,8 +208,8 @@ class SingleNoteActivity : ToolbarActivity() {
                 val thanksT = dialog.findViewById<TextView>(R.id.thanks)
                 // The rating holder is shared by the star listeners and the submit listener, so
                 // the value a star click sets is the one submit reads. It starts at 5.
-                val rating = q_2(0)
-                rating.v = 5
+                val rating = Ref.IntRef()
+                rating.element = 5
                 o1.setOnClickListener(
                         StarRatingClickListener(
                                 feedET, submitBtn, o1,

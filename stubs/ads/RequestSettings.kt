@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' RequestConfiguration and its builder.
+package ads
+
+class RequestSettings(val flag: Int) {
+    fun toBuilder(): Builder = Builder(flag)
+
+    class Builder(var flag: Int) {
+        fun setFlag(value: Int): Builder {
+            flag = value
+            return this
+        }
+    }
+}
