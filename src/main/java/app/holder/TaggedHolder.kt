@@ -257,18 +257,19 @@ class TaggedHolder(val kind: Int, var value: Any?) :
                     Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $who")
                     return
                 }
+                findFragmentByWho.onRequestPermissionsResult(launched.w, names, results)
             }
             else -> {
                 o as ActivityResult
                 val activity = value as ProxyBillingActivity
-                val intent = o.w
+                val intent = o.data
                 val billingResult = n_2.b(intent, "ProxyBillingActivity")
                 val responseCode = billingResult.a
                 val resultReceiver = activity.Q
                 // The receiver may be null; then the result is dropped.
                 resultReceiver?.send(responseCode, intent?.extras)
 
-                val resultCode = o.v
+                val resultCode = o.resultCode
                 // Only resultCode -1 together with responseCode 0 counts as success; anything else
                 // is logged, but the receiver has already been sent the code either way and the
                 // activity always finishes.
@@ -349,10 +350,8 @@ class TaggedHolder(val kind: Int, var value: Any?) :
         @JvmStatic
         fun fromString(s: String): TaggedHolder {
             val enumMap = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
-            // The check allows a string exactly as long as the type count, which is one short of
-            // the '1' prefix plus one character per type, so s[index++] can throw
-            // StringIndexOutOfBoundsException on the last type.
-            if (s.length >= ConsentType.values().size) {
+            // The '1' prefix plus one character per type must fit, so s[index++] stays in bounds.
+            if (s.length > ConsentType.values().size) {
                 if (s[0] == '1') {
                     var index = 1;
                     ConsentType.values().forEach { type ->
@@ -399,12 +398,12 @@ class TaggedHolder(val kind: Int, var value: Any?) :
     fun applyTheme() {
         val typedValue: TypedValue = TypedValue()
         val theme = (value as Activity).theme
-        theme.resolveAttribute(2130904336, typedValue, true)
+        theme.resolveAttribute(com.elsalor.notssns.R.attr.windowSplashScreenBackground, typedValue, true)
         // The drawable is fetched only when the attribute resolves; its result is not kept.
-        if (theme.resolveAttribute(2130904334, typedValue, true)) {
+        if (theme.resolveAttribute(com.elsalor.notssns.R.attr.windowSplashScreenAnimatedIcon, typedValue, true)) {
             theme.getDrawable(typedValue.resourceId)
         }
-        theme.resolveAttribute(2130904065, typedValue, true)
+        theme.resolveAttribute(com.elsalor.notssns.R.attr.splashScreenIconSize, typedValue, true)
 
         // Called last so setTheme sees the TypedValue after the earlier lookups.
         applyThemeOverride(theme, typedValue)
@@ -432,7 +431,7 @@ class TaggedHolder(val kind: Int, var value: Any?) :
     }
 
     fun applyThemeOverride(theme: Resources.Theme, typedValue: TypedValue) {
-        if (theme.resolveAttribute(2130903971, typedValue, true)) {
+        if (theme.resolveAttribute(com.elsalor.notssns.R.attr.postSplashScreenTheme, typedValue, true)) {
             val resourceId = typedValue.resourceId
             // A resource id of 0 means no theme was set, so setTheme is skipped.
             if (resourceId != 0) {

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider: get() hands out the provided value.
+package providers
+
+fun interface ValueProvider {
+    fun get(): Any?
+}
