@@ -8,8 +8,6 @@ import com.google.android.gms.internal.ads.vd
 
 import n3.U_2
 
-import n4.g
-
 object CrashLogger {
     /**
      * Info and above is always loggable; lower priorities print only when the tag's log level has
@@ -64,7 +62,7 @@ object CrashLogger {
         val uid = context.applicationInfo.uid
         val processName = context.applicationInfo.processName
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
-        val values = g.n0(activityManager?.runningAppProcesses ?: emptyList())
+        val values = (activityManager?.runningAppProcesses ?: emptyList()).filterNotNull()
         val sameUid = ArrayList<ActivityManager.RunningAppProcessInfo>()
         for (element in values) {
             if (element.uid == uid) {

@@ -1,0 +1,5 @@
+// Stand-in for Firebase sessions' SessionSubscriber interface.
+package l3;
+
+public interface j_2 {
+}
