@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import app.holder.TaggedHolder
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.revenuecat.purchases.Purchases
 import consent.ConsentManager
 import f2.FormView
@@ -40,15 +41,18 @@ class ServicesTest {
     @Test
     fun bannerIsLoadedUnlessSubscribed() {
         for (type in screens) {
-            prefs.edit().putBoolean("SUBSCRIBE_KEY", false).commit()
+            MobileAds.initialized = false
+            prefs.edit().putBoolean("SUBSCRIBE_KEY", true).commit()
             var banner = start(type).findViewById<AdView>(R.id.ad_view)
+            assertEquals(View.GONE, banner.visibility)
+            assertNull(banner.request)
+            assertFalse(MobileAds.initialized)
+            prefs.edit().putBoolean("SUBSCRIBE_KEY", false).commit()
+            banner = start(type).findViewById<AdView>(R.id.ad_view)
             assertEquals(View.VISIBLE, banner.visibility)
             assertEquals(20, (banner.request!!.builder as PrefsHolder).kind)
             assertEquals(1, banner.childCount)
-            prefs.edit().putBoolean("SUBSCRIBE_KEY", true).commit()
-            banner = start(type).findViewById(R.id.ad_view)
-            assertEquals(View.GONE, banner.visibility)
-            assertNull(banner.request)
+            assertTrue(MobileAds.initialized)
         }
     }
 
