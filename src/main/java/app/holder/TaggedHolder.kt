@@ -150,9 +150,9 @@ class TaggedHolder(val kind: Int, var value: Any?) :
     /**
      * The null check runs before the helper is built; until then value is null.
      */
-    constructor(text: EditText) : this(21, null) {
+    constructor(text: EditText?) : this(21, null) {
         Checks.checkNotNull(text, "editText cannot be null")
-        value = EditTextHelper(text)
+        value = EditTextHelper(text!!)
     }
 
     constructor(adapter: AbstractAdViewAdapter?, listener: AdEventForwarder) : this(24, listener)

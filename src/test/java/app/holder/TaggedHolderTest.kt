@@ -140,6 +140,7 @@ class TaggedHolderTest {
     fun editTextGetsEmojiHelper() {
         val edit = EditText(app)
         assertSame(edit, (TaggedHolder(edit).value as EditTextHelper).editText)
+        assertEquals("editText cannot be null", assertThrows(NullPointerException::class.java) { TaggedHolder(null as EditText?) }.message)
     }
 
     @Test
