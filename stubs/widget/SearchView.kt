@@ -18,7 +18,6 @@ class SearchView(context: Context) : LinearLayout(context) {
     val closeButton = ImageView(context)
     var s0 = false
     var l0 = false
-    var submitEnabled = false
 
     init {
         addView(K)
@@ -29,7 +28,6 @@ class SearchView(context: Context) : LinearLayout(context) {
 
     /** The go button shows only with text to submit. */
     fun x(hasText: Boolean) {
-        submitEnabled = hasText
         P.visibility = if (hasText) View.VISIBLE else View.GONE
     }
 
