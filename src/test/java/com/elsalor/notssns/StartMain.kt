@@ -3,6 +3,7 @@ package com.elsalor.notssns
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,8 +33,10 @@ class StartMain {
         println("Search: [${main.binding.searchInput.text}] hint \"${main.binding.searchInput.hint}\"")
         val list = main.binding.notesList
         println("${list.adapter!!.itemCount} notes, newest first:")
-        for (position in 0 until list.adapter!!.itemCount) {
-            val card = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        for (position in 0 until adapter.itemCount) {
+            val card = adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
             val text = { id: Int -> card.findViewById<TextView>(id).text }
             println("  ${text(2131231293)} | ${text(2131231298)} | ${text(2131231290)}")
         }
