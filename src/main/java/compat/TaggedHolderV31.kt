@@ -2,7 +2,7 @@ package compat
 
 import android.app.Activity
 import android.util.TypedValue
-import com.elsalor.notssns.R
+import app.holder.TaggedHolder
 
 /**
  * From API 31 the system draws the splash screen itself, so only the theme that follows it is
@@ -10,9 +10,6 @@ import com.elsalor.notssns.R
  */
 class TaggedHolderV31(val activity: Activity) {
     fun applyTheme() {
-        val typedValue = TypedValue()
-        if (activity.theme.resolveAttribute(R.attr.postSplashScreenTheme, typedValue, true) && typedValue.resourceId != 0) {
-            activity.setTheme(typedValue.resourceId)
-        }
+        TaggedHolder(activity).applyThemeOverride(activity.theme, TypedValue())
     }
 }
