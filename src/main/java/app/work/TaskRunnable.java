@@ -301,8 +301,9 @@ public final class TaskRunnable implements Runnable {
 							callback.b(new y6(input, flag, secondFlag, value, thirdFlag));
 							return;
 						}
-						// An empty stream is treated as a read failure and goes through the
-						// IOException handler below.
+						// An empty stream is closed and treated as a read failure that goes through
+						// the IOException handler below.
+						input.close();
 						throw new IOException("Unable to read from cache.");
 					} else {
 						callback.c(new RuntimeException("No entry contents."));

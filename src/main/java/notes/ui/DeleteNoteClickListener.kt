@@ -20,6 +20,7 @@ class DeleteNoteClickListener(
         var rowID = adapter.notes[position].id
         var sID: String = rowID.toString()
         db.delete("notestb", "_id = ?", arrayOf(sID))
+        db.close()
 
         // Index of clicked item
         val removeIndex: Int = position

@@ -54,6 +54,7 @@ class NoteEditClickListener(
 
                         // insert returns the new row id, or -1 when the row could not be written.
                         val insertSuccess = database.insert("notestb", null, newRow) == -1L
+                        database.close()
                         var text: Int
                         var duration: Int
                         if (insertSuccess) {
@@ -85,6 +86,7 @@ class NoteEditClickListener(
                         // saving an empty note.
                         val db = bo(activity, 1).writableDatabase
                         db.delete("notestb", "_id = ?", arrayOf(rowID.toString()))
+                        db.close()
                         // Show message
                         Toast.makeText(activity, 2131820620, 0).show()
                         // Go to MainActivity
@@ -109,6 +111,7 @@ class NoteEditClickListener(
                     // Here the id is joined into the where clause text, while the delete above
                     // passes it as a bind argument.
                     database.update("notestb", values, "_id =" + " $rowID", null)
+                    database.close()
                     // Display a message
                     Toast.makeText(activity, 2131820643, Toast.LENGTH_LONG).show()
                     // Open main activity

@@ -79,6 +79,7 @@ class NoteItemClickListener : View.OnClickListener {
                 val database = bo(activity, 1).writableDatabase
                 // In this mode position is the note id, so it is bound directly as _id.
                 database.delete("notestb", "_id = ?", arrayOf(position.toString()))
+                database.close()
                 // Display confirm message
                 Toast.makeText(activity, 2131820620, 0).show()
                 // Go to mainActivity

@@ -170,11 +170,12 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * The list is rebuilt from the database on every start so edits made elsewhere show up;
-     * clearing first avoids duplicate rows.
+     * clearing first avoids duplicate rows, and the shown adapter is told of the new rows.
      */
     override fun onStart() {
         notes.clear()
         loadNotes()
+        (binding.notesList as RecyclerView).adapter?.notifyDataSetChanged()
         updateClearButton()
         (binding.searchInput as EditText).clearFocus()
         super.onStart()
@@ -453,9 +454,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun updateClearButton(){
-        // The clear button shows only when the search text is longer than four characters, so with
-        // one to four characters it stays hidden.
-        if ((binding.searchInput as EditText).text.length > 4) {
+        // The clear button shows whenever there is search text to clear.
+        if ((binding.searchInput as EditText).text.length > 0) {
             (binding.clearButton as ImageView).visibility = View.VISIBLE
 
         } else {

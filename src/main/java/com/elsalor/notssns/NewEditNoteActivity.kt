@@ -190,6 +190,7 @@ class NewEditNoteActivity : AppCompatActivity() {
                 (binding.tvContentItemEdit as EditText).setText(NoteMessageForTransfer)
             }
             cursor.close()
+            database.close()
             // Hints are set only after the load, and only for fields the row left empty. A stored
             // empty title therefore still shows the placeholder.
             if ((binding.tvTitleItemEdit as EditText).text.isEmpty()) {

@@ -139,9 +139,8 @@ class SingleNoteActivity : AppCompatActivity() {
                 val currentUpdDate = readNoteData.getLong(dateColUpdIndex)
                 val currentTitle = readNoteData.getString(titleColIndex)
                 val currentContent = readNoteData.getString(contentColIndex)
-                // The pattern uses hh, a 12-hour clock with no AM/PM marker, so 14:05 and 02:05
-                // both show as 02:05.
-                val dateFormat = SimpleDateFormat("EEE, d MMM yyyy  hh:mm:ss")
+                // The pattern uses HH, a 24-hour clock, as the notes list does.
+                val dateFormat = SimpleDateFormat("EEE, d MMM yyyy  HH:mm:ss")
                 val nicerInSDate = dateFormat.format(currentInSDate)
                 val nicerUpdDate = dateFormat.format(currentUpdDate)
                 // Only the update date is shown; the insert date is formatted but not displayed.
@@ -150,6 +149,7 @@ class SingleNoteActivity : AppCompatActivity() {
                 binding.contentText.text = currentContent
             }
             readNoteData.close()
+            sqLiteOpenHelperForReadD.close()
         }
 
         binding.thirdActionFrame.setOnClickListener(SingleNoteClickListener(this, 1))

@@ -89,12 +89,23 @@ class MainActivityTest {
         binding.clearButton.performClick()
         assertEquals(3, binding.notesList.adapter!!.itemCount)
         assertEquals("", binding.searchInput.text.toString())
-        binding.searchInput.setText("abcd")
+        binding.searchInput.setText("a")
         controller.pause().resume()
-        assertEquals(View.INVISIBLE, binding.clearButton.visibility)
-        binding.searchInput.setText("abcde")
-        controller.pause()
         assertEquals(View.VISIBLE, binding.clearButton.visibility)
+        binding.searchInput.setText("")
+        controller.pause()
+        assertEquals(View.INVISIBLE, binding.clearButton.visibility)
+    }
+
+    @Test
+    fun returningShowsNotesAddedElsewhere() {
+        Notes.insert("old", "a", 1000L)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop()
+        Notes.insert("new", "b", 2000L)
+        controller.restart().resume()
+        Notes.idle()
+        val card = controller.get().binding.notesList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("new", card.findViewById<TextView>(2131231298).text.toString())
     }
 
     @Test

@@ -26,7 +26,7 @@ class SingleNoteActivityTest {
         val activity = start(Notes.insert("T", "C", 1700000000000L))
         assertEquals("T", activity.binding.titleText.text.toString())
         assertEquals("C", activity.binding.contentText.text.toString())
-        assertEquals(SimpleDateFormat("EEE, d MMM yyyy  hh:mm:ss").format(1700000000000L), activity.binding.dateText.text.toString())
+        assertEquals(SimpleDateFormat("EEE, d MMM yyyy  HH:mm:ss").format(1700000000000L), activity.binding.dateText.text.toString())
         activity.binding.firstActionFrame.performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("T \r\n C", clipboard.primaryClip!!.getItemAt(0).text.toString())
