@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads' runtime singleton that holds the request configuration.
 package adsinternal
 
-import ads.RequestSettings
+import com.google.android.gms.ads.RequestConfiguration
 
 class AdsRuntime private constructor() {
-    val requestSettings: Any = RequestSettings(-1)
+    val requestConfiguration = RequestConfiguration(-1)
 
     companion object {
         private val instance = AdsRuntime()

@@ -1,7 +1,7 @@
 package notes.ui
 
 import android.view.View
-import com.google.android.gms.internal.ads.bo
+import storage.NotesDbHelper
 import androidx.appcompat.app.AppCompatDialog
 
 class DeleteNoteClickListener(
@@ -14,7 +14,7 @@ class DeleteNoteClickListener(
     override fun onClick(v: View?) {
         val alertDialog = alertDialog
         // Delete the note from the database
-        val db = bo(holder.itemView.context, 1).writableDatabase
+        val db = NotesDbHelper(holder.itemView.context, 1).writableDatabase
         // The id is read before the list entry is removed, so the matching database row is
         // deleted.
         var rowID = adapter.notes[position].id

@@ -20,7 +20,7 @@ class EnterKeyListener(
         MainActivity.DEFAULT_VALUE
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             markerActivity.hideKeyboard(markerRootLayout)
-            (markerActivity.binding.clearButton as ImageView).setVisibility(View.INVISIBLE)
+            markerActivity.binding.clearButton.setVisibility(View.INVISIBLE)
             return true
         }
         return false

@@ -7,9 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import com.google.android.gms.internal.ads.bo
+import storage.NotesDbHelper
 import com.elsalor.notssns.MainActivity
 import com.elsalor.notssns.NewEditNoteActivity
+import com.elsalor.notssns.R
 import java.util.Calendar
 
 /**
@@ -45,7 +46,7 @@ class NoteEditClickListener(
                         val titleText = activity.binding.tvTitleItemEdit.text.toString().trim { it <= ' ' }
                         val contentText = activity.binding.tvContentItemEdit.text.toString().trim { it <= ' ' }
 
-                        val database = bo(activity, 1).writableDatabase
+                        val database = NotesDbHelper(activity, 1).writableDatabase
                         var newRow = ContentValues()
                         newRow.put("dateinserted", dateInserted)
                         newRow.put("dateupdated", dateInserted)
@@ -58,10 +59,10 @@ class NoteEditClickListener(
                         var text: Int
                         var duration: Int
                         if (insertSuccess) {
-                            text = 2131820627
+                            text = R.string.note_not_saved
                             duration = 0
                         } else {
-                            text = 2131820643
+                            text = R.string.note_saved
                             // Duration 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
                             duration = 1 // Longer duration time
                         }
@@ -84,11 +85,11 @@ class NoteEditClickListener(
                         val rowID = activity.noteId
                         // Clearing both fields of an existing note deletes its row instead of
                         // saving an empty note.
-                        val db = bo(activity, 1).writableDatabase
+                        val db = NotesDbHelper(activity, 1).writableDatabase
                         db.delete("notestb", "_id = ?", arrayOf(rowID.toString()))
                         db.close()
                         // Show message
-                        Toast.makeText(activity, 2131820620, 0).show()
+                        Toast.makeText(activity, R.string.note_deleted, 0).show()
                         // Go to MainActivity
                         val intent = Intent(activity, MainActivity::class.java)
                         activity.startActivity(intent)
@@ -101,7 +102,7 @@ class NoteEditClickListener(
                     val rowID = activity.noteId
                     val dateUpdated = Calendar.getInstance().timeInMillis
 
-                    val database = bo(activity, 1).writableDatabase
+                    val database = NotesDbHelper(activity, 1).writableDatabase
                     val values = ContentValues()
 
                     values.put("dateupdated", dateUpdated)
@@ -113,7 +114,7 @@ class NoteEditClickListener(
                     database.update("notestb", values, "_id =" + " $rowID", null)
                     database.close()
                     // Display a message
-                    Toast.makeText(activity, 2131820643, Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, R.string.note_saved, Toast.LENGTH_LONG).show()
                     // Open main activity
                     val intent = Intent(activity, MainActivity::class.java)
                     activity.startActivity(intent)

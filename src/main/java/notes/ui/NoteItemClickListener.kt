@@ -5,10 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.gms.internal.ads.bo
+import storage.NotesDbHelper
 import com.elsalor.notssns.MainActivity
 import com.elsalor.notssns.NewEditNoteActivity
 import com.elsalor.notssns.SingleNoteActivity
+import com.elsalor.notssns.R
 import androidx.appcompat.app.AppCompatDialog
 
 /**
@@ -59,10 +60,10 @@ class NoteItemClickListener : View.OnClickListener {
                 val context: Context = holder.itemView.context
                 val alertDialog = AppCompatDialog(context)
                 alertDialog.setCancelable(false)
-                alertDialog.setContentView(2131427363)
+                alertDialog.setContentView(R.layout.alert_dialog_delete)
 
-                val dialogCancel: TextView = alertDialog.findViewById<TextView>(2131231287)!!
-                val dialogDelete: TextView = alertDialog.findViewById<TextView>(2131231289)!!
+                val dialogCancel: TextView = alertDialog.findViewById<TextView>(R.id.dialog_cancel)!!
+                val dialogDelete: TextView = alertDialog.findViewById<TextView>(R.id.dialog_delete)!!
 
                 // Cancel only dismisses. Delete uses the row position captured when the row was
                 // bound.
@@ -76,12 +77,12 @@ class NoteItemClickListener : View.OnClickListener {
                 val companionInstance = SingleNoteActivity
                 val activity = holderOrActivity as SingleNoteActivity
                 val dialog = adapterOrDialog as AppCompatDialog
-                val database = bo(activity, 1).writableDatabase
+                val database = NotesDbHelper(activity, 1).writableDatabase
                 // In this mode position is the note id, so it is bound directly as _id.
                 database.delete("notestb", "_id = ?", arrayOf(position.toString()))
                 database.close()
                 // Display confirm message
-                Toast.makeText(activity, 2131820620, 0).show()
+                Toast.makeText(activity, R.string.note_deleted, 0).show()
                 // Go to mainActivity
                 val intent = Intent(activity, MainActivity::class.java)
                 activity.startActivity(intent)

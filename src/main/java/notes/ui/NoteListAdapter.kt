@@ -1,5 +1,6 @@
 package notes.ui
 
+import com.elsalor.notssns.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -34,8 +35,8 @@ class NoteListAdapter(noteList: ArrayList<Note>) : RecyclerView.Adapter<NoteView
         holder.contentText.text = note.content
 
         // Add ClickListener to the icons
-        val deleteIcon = holder.itemView.findViewById<FrameLayout>(2131230931)
-        val editIcon = holder.itemView.findViewById<FrameLayout>(2131230932)
+        val deleteIcon = holder.itemView.findViewById<FrameLayout>(R.id.note_delete_frame)
+        val editIcon = holder.itemView.findViewById<FrameLayout>(R.id.note_edit_frame)
         // Listeners are replaced on every bind because holders are reused for other positions.
         editIcon.setOnClickListener(
             NoteItemClickListener(holder, this, position, 0)
@@ -47,12 +48,12 @@ class NoteListAdapter(noteList: ArrayList<Note>) : RecyclerView.Adapter<NoteView
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): NoteViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        val item = LayoutInflater.from(viewGroup.context).inflate(2131427450, viewGroup, false)
+        val item = LayoutInflater.from(viewGroup.context).inflate(R.layout.note_item, viewGroup, false)
         NoteViewHolder(item).let {
             it.cardView = item
-            it.dateText = item.findViewById(2131231293)
-            it.titleText = item.findViewById(2131231298)
-            it.contentText = item.findViewById(2131231290)
+            it.dateText = item.findViewById(R.id.item_date)
+            it.titleText = item.findViewById(R.id.item_title)
+            it.contentText = item.findViewById(R.id.item_content)
 
             // Setup the OnClickListener
             item.setOnClickListener(it)

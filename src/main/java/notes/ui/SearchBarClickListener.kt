@@ -24,25 +24,25 @@ class SearchBarClickListener(
                 // instance the activity updates.
                 markerList.clear()
                 // Branch 0 runs a search with the current input.
-                markerActivity.searchNotes((markerActivity.binding.searchInput as EditText).text.toString())
-                (markerActivity.binding.notesList as RecyclerView).setLayoutManager(LinearLayoutManager(markerActivity))
-                (markerActivity.binding.notesList as RecyclerView).setAdapter(NoteListAdapter(markerList))
+                markerActivity.searchNotes(markerActivity.binding.searchInput.text.toString())
+                markerActivity.binding.notesList.setLayoutManager(LinearLayoutManager(markerActivity))
+                markerActivity.binding.notesList.setAdapter(NoteListAdapter(markerList))
                 markerActivity.hideKeyboard(markerRootLayout)
-                (markerActivity.binding.searchInput as EditText).clearFocus()
+                markerActivity.binding.searchInput.clearFocus()
             }
             else -> {
                 MainActivity.DEFAULT_VALUE
                 val markerList = markerActivity.notes
                 // Other values clear the search: all notes are reloaded and the input emptied.
                 markerList.clear()
-                (markerActivity.binding.searchInput as EditText).text
+                markerActivity.binding.searchInput.text
                 markerActivity.loadNotes()
-                (markerActivity.binding.notesList as RecyclerView).setLayoutManager(LinearLayoutManager(markerActivity))
-                (markerActivity.binding.notesList as RecyclerView).setAdapter(NoteListAdapter(markerList))
+                markerActivity.binding.notesList.setLayoutManager(LinearLayoutManager(markerActivity))
+                markerActivity.binding.notesList.setAdapter(NoteListAdapter(markerList))
                 markerActivity.hideKeyboard(markerRootLayout)
-                (markerActivity.binding.searchInput as EditText).setText(SearchBarClickListenerResources.emptyText)
-                (markerActivity.binding.clearButton as ImageView).setVisibility(View.INVISIBLE)
-                (markerActivity.binding.searchInput as EditText).clearFocus()
+                markerActivity.binding.searchInput.setText(SearchBarClickListenerResources.emptyText)
+                markerActivity.binding.clearButton.setVisibility(View.INVISIBLE)
+                markerActivity.binding.searchInput.clearFocus()
             }
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.elsalor.notssns.NewEditNoteActivity
 import com.elsalor.notssns.SingleNoteActivity
+import com.elsalor.notssns.R
 import androidx.appcompat.app.AppCompatDialog
 
 class SingleNoteClickListener(
@@ -59,10 +60,10 @@ class SingleNoteClickListener(
                 // Setup the confirmDialog
                 val alertDialog = AppCompatDialog(activity)
                 alertDialog.setCancelable(false)
-                alertDialog.setContentView(2131427363)
+                alertDialog.setContentView(R.layout.alert_dialog_delete)
 
-                val dialogCancel: TextView = alertDialog.findViewById<TextView>(2131231287)!!
-                val dialogDelete: TextView = alertDialog.findViewById<TextView>(2131231289)!!
+                val dialogCancel: TextView = alertDialog.findViewById<TextView>(R.id.dialog_cancel)!!
+                val dialogDelete: TextView = alertDialog.findViewById<TextView>(R.id.dialog_delete)!!
 
                 // Mode 2 of DismissDialogClickListener only dismisses the dialog.
                 dialogCancel.setOnClickListener(DismissDialogClickListener(alertDialog, 2))

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import com.elsalor.notssns.MainActivity
 import com.elsalor.notssns.NewEditNoteActivity
 import com.elsalor.notssns.SingleNoteActivity
+import com.elsalor.notssns.R
 
 import kotlin.jvm.internal.Ref
 
@@ -120,6 +121,6 @@ class StarRatingClickListener(
 }
 
 private object StarRatingClickListenerResources {
-    const val emptyStar = 2131165377
-    const val fillStar = 2131165378
+    const val emptyStar = R.drawable.star_empty
+    const val fillStar = R.drawable.star_filled
 }

@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.bo
+import storage.NotesDbHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
@@ -36,8 +36,7 @@ import consent.ConsentManager
 
 import androidx.appcompat.app.AppCompatDialog
 
-import ads.AdLoadRequest
-import ads.RequestSettings
+import com.google.android.gms.ads.AdRequest
 
 import adsinternal.AdsRuntime
 
@@ -68,7 +67,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var binding: MainBinding
     lateinit var mAdView: AdView
     var prefs: PrefsHolder? = null
-    lateinit var mDBHelper: bo
+    lateinit var mDBHelper: NotesDbHelper
     val notes = ArrayList<Note>()
 
     fun loadNotes()
@@ -163,7 +162,7 @@ class MainActivity : AppCompatActivity() {
      * button is refreshed for the current text.
      */
     override fun onPause() {
-        (binding.searchInput as EditText).clearFocus()
+        binding.searchInput.clearFocus()
         updateClearButton()
         super.onPause()
     }
@@ -175,9 +174,9 @@ class MainActivity : AppCompatActivity() {
     override fun onStart() {
         notes.clear()
         loadNotes()
-        (binding.notesList as RecyclerView).adapter?.notifyDataSetChanged()
+        binding.notesList.adapter?.notifyDataSetChanged()
         updateClearButton()
-        (binding.searchInput as EditText).clearFocus()
+        binding.searchInput.clearFocus()
         super.onStart()
     }
 
@@ -195,7 +194,7 @@ class MainActivity : AppCompatActivity() {
 
         // The layout is inflated without a parent, so the root view's own layout parameters are
         // not applied until setContentView.
-        val view = layoutInflater.inflate(2131427357, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
 
         // every required view of the layout must be present
         fun missingView(id: Int): Nothing =
@@ -203,14 +202,14 @@ class MainActivity : AppCompatActivity() {
 
         // Each lookup throws with the resource name if the view is absent, so a layout change
         // fails at startup rather than later.
-        val adView = ViewBindings.findChildViewById<AdView>(view, 2131230790) ?: missingView(2131230790)
-        val searchInput = ViewBindings.findChildViewById<EditText>(view, 2131230922) ?: missingView(2131230922)
-        val addButton = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131230936) ?: missingView(2131230936)
-        val clearButton = ViewBindings.findChildViewById<ImageView>(view, 2131230994) ?: missingView(2131230994)
-        val searchButton = ViewBindings.findChildViewById<ImageView>(view, 2131230995) ?: missingView(2131230995)
+        val adView = ViewBindings.findChildViewById<AdView>(view, R.id.ad_view) ?: missingView(R.id.ad_view)
+        val searchInput = ViewBindings.findChildViewById<EditText>(view, R.id.search_input) ?: missingView(R.id.search_input)
+        val addButton = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.add_button) ?: missingView(R.id.add_button)
+        val clearButton = ViewBindings.findChildViewById<ImageView>(view, R.id.clear_button) ?: missingView(R.id.clear_button)
+        val searchButton = ViewBindings.findChildViewById<ImageView>(view, R.id.search_button) ?: missingView(R.id.search_button)
         // These two views are only checked for presence and are not stored in the binding.
-        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131231010) ?: missingView(2131231010)
-        val notesList = ViewBindings.findChildViewById<RecyclerView>(view, 2131231160) ?: missingView(2131231160)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.search_bar) ?: missingView(R.id.search_bar)
+        val notesList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.notes_list) ?: missingView(R.id.notes_list)
         ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: missingView(R.id.toolbar)
 
         // The root is cast to ConstraintLayout, so the layout root must stay that type or this
@@ -226,7 +225,7 @@ class MainActivity : AppCompatActivity() {
         binding = mainBinding
         setContentView(layout)
 
-        (AdsRuntime.getInstance().requestSettings as RequestSettings).toBuilder().setFlag(-1)
+        AdsRuntime.getInstance().requestConfiguration.toBuilder().setFlag(-1)
 
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
@@ -259,7 +258,7 @@ class MainActivity : AppCompatActivity() {
          */
 
         if ((prefs!!.preferences as SharedPreferences).getBoolean("SUBSCRIBE_KEY", false)) {
-            (binding.adView as AdView).visibility = View.GONE
+            binding.adView.visibility = View.GONE
         } else{
             // Prepare the consent form.
             if (!(prefs!!.preferences as SharedPreferences).getBoolean("ConsentGiven", false)){
@@ -269,24 +268,24 @@ class MainActivity : AppCompatActivity() {
             }
 
             //prepare the ads
-            (binding.adView as AdView).visibility = View.VISIBLE
+            binding.adView.visibility = View.VISIBLE
 
             // initialize the ads
             MobileAds.initialize(this) {}
 
         // Ads are set up and requested only in the non-subscriber branch, so mAdView stays
         // uninitialised for subscribers.
-        mAdView = binding.adView as AdView
-        val adRequest = AdLoadRequest(PrefsHolder(20))
+        mAdView = binding.adView
+        val adRequest = AdRequest(PrefsHolder(20))
 
-            mAdView.a(adRequest)
+            mAdView.loadAd(adRequest)
 
         }
 
         /*
         START DB
          */
-        mDBHelper = bo(this, 1)
+        mDBHelper = NotesDbHelper(this, 1)
 
 
         // loadNotes needs mDBHelper, which is created just above, so this order must be kept.
@@ -294,26 +293,26 @@ class MainActivity : AppCompatActivity() {
 
         //prepare the recycler
             val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
-            (binding.notesList as RecyclerView).layoutManager = mLayoutManager
+            binding.notesList.layoutManager = mLayoutManager
 
         // The adapter shares the notes list itself, so clearing and reloading notes changes what
         // it shows once it is notified.
         val mAdapter = NoteListAdapter(notes)
-            (binding.notesList as RecyclerView).adapter = mAdapter
+            binding.notesList.adapter = mAdapter
 
-            (binding.searchInput as EditText).clearFocus()
-
-
-            (binding.searchInput as EditText).addTextChangedListener (SearchTextWatcher(this, 0))
-
-            (binding.searchInput as EditText).setOnKeyListener (EnterKeyListener(this, layout))
-
-            (binding.searchButton as ImageView).setOnClickListener( SearchBarClickListener(this, layout,0))
+            binding.searchInput.clearFocus()
 
 
-            (binding.clearButton as ImageView).setOnClickListener(SearchBarClickListener(this, layout,1))
+            binding.searchInput.addTextChangedListener (SearchTextWatcher(this, 0))
 
-            (binding.addButton as FloatingActionButton).setOnClickListener(
+            binding.searchInput.setOnKeyListener (EnterKeyListener(this, layout))
+
+            binding.searchButton.setOnClickListener( SearchBarClickListener(this, layout,0))
+
+
+            binding.clearButton.setOnClickListener(SearchBarClickListener(this, layout,1))
+
+            binding.addButton.setOnClickListener(
                 ClickHandler(
                     4,
                     this
@@ -455,11 +454,11 @@ class MainActivity : AppCompatActivity() {
 
     fun updateClearButton(){
         // The clear button shows whenever there is search text to clear.
-        if ((binding.searchInput as EditText).text.length > 0) {
-            (binding.clearButton as ImageView).visibility = View.VISIBLE
+        if (binding.searchInput.text.length > 0) {
+            binding.clearButton.visibility = View.VISIBLE
 
         } else {
-            (binding.clearButton as ImageView).visibility = View.INVISIBLE
+            binding.clearButton.visibility = View.INVISIBLE
         }
     }
 

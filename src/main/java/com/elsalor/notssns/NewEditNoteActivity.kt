@@ -22,11 +22,11 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import ads.AdLoadRequest
+import com.google.android.gms.ads.AdRequest
 import callbacks.CustomerInfoCallback
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.bo
+import storage.NotesDbHelper
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 import compat.TaggedHolderV31
@@ -57,38 +57,38 @@ class NewEditNoteActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) TaggedHolderV31(this).applyTheme() else TaggedHolder(this).applyTheme()
 
         // Bind the layout's views; a missing required view is reported by its resource name
-        val rootView = layoutInflater.inflate(2131427358, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_new_edit_note, null, false)
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + rootView.resources.getResourceName(id))
-        val adView = ViewBindings.findChildViewById<View>(rootView, 2131230790) as AdView? ?: missingView(2131230790)
-        ViewBindings.findChildViewById<View>(rootView, 2131230831) as TextView? ?: missingView(2131230831)
-        ViewBindings.findChildViewById<View>(rootView, 2131230851) as ConstraintLayout? ?: missingView(2131230851)
-        ViewBindings.findChildViewById<View>(rootView, 2131230852) as ConstraintLayout? ?: missingView(2131230852)
-        val divider = ViewBindings.findChildViewById<View>(rootView, 2131230896) ?: missingView(2131230896)
-        val noteSave = ViewBindings.findChildViewById<View>(rootView, 2131230927) as FrameLayout? ?: missingView(2131230927)
-        val dummyFrame = ViewBindings.findChildViewById<View>(rootView, 2131230929) as FrameLayout? ?: missingView(2131230929)
-        val noteCancel = ViewBindings.findChildViewById<View>(rootView, 2131230934) as FrameLayout? ?: missingView(2131230934)
-        ViewBindings.findChildViewById<View>(rootView, 2131230989) as ImageView? ?: missingView(2131230989)
-        ViewBindings.findChildViewById<View>(rootView, 2131231269) as Toolbar? ?: missingView(2131231269)
-        ViewBindings.findChildViewById<View>(rootView, 2131231286) as TextView? ?: missingView(2131231286)
-        val tvContentItemEdit = ViewBindings.findChildViewById<View>(rootView, 2131231291) as EditText? ?: missingView(2131231291)
-        val tvTitleItemEdit = ViewBindings.findChildViewById<View>(rootView, 2131231299) as EditText? ?: missingView(2131231299)
+        val adView = ViewBindings.findChildViewById<View>(rootView, R.id.ad_view) as AdView? ?: missingView(R.id.ad_view)
+        ViewBindings.findChildViewById<View>(rootView, R.id.edit_heading) as TextView? ?: missingView(R.id.edit_heading)
+        ViewBindings.findChildViewById<View>(rootView, R.id.edit_top_bar) as ConstraintLayout? ?: missingView(R.id.edit_top_bar)
+        ViewBindings.findChildViewById<View>(rootView, R.id.edit_fields) as ConstraintLayout? ?: missingView(R.id.edit_fields)
+        val divider = ViewBindings.findChildViewById<View>(rootView, R.id.divider) ?: missingView(R.id.divider)
+        val noteSave = ViewBindings.findChildViewById<View>(rootView, R.id.note_save) as FrameLayout? ?: missingView(R.id.note_save)
+        val dummyFrame = ViewBindings.findChildViewById<View>(rootView, R.id.dummy_frame) as FrameLayout? ?: missingView(R.id.dummy_frame)
+        val noteCancel = ViewBindings.findChildViewById<View>(rootView, R.id.note_cancel) as FrameLayout? ?: missingView(R.id.note_cancel)
+        ViewBindings.findChildViewById<View>(rootView, R.id.edit_icon) as ImageView? ?: missingView(R.id.edit_icon)
+        ViewBindings.findChildViewById<View>(rootView, R.id.edit_toolbar) as Toolbar? ?: missingView(R.id.edit_toolbar)
+        ViewBindings.findChildViewById<View>(rootView, R.id.edit_date) as TextView? ?: missingView(R.id.edit_date)
+        val tvContentItemEdit = ViewBindings.findChildViewById<View>(rootView, R.id.tv_content_item_edit) as EditText? ?: missingView(R.id.tv_content_item_edit)
+        val tvTitleItemEdit = ViewBindings.findChildViewById<View>(rootView, R.id.tv_title_item_edit) as EditText? ?: missingView(R.id.tv_title_item_edit)
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
         val root = rootView as ConstraintLayout
 
-        val inflate = NewEditNoteBinding()
-        inflate.adView = adView
-        inflate.divider = divider
-        inflate.noteSave = noteSave
-        inflate.dummyFrame = dummyFrame
-        inflate.noteCancel = noteCancel
-        inflate.tvContentItemEdit = tvContentItemEdit
-        inflate.tvTitleItemEdit = tvTitleItemEdit
-        binding = inflate
+        val editBinding = NewEditNoteBinding()
+        editBinding.adView = adView
+        editBinding.divider = divider
+        editBinding.noteSave = noteSave
+        editBinding.dummyFrame = dummyFrame
+        editBinding.noteCancel = noteCancel
+        editBinding.tvContentItemEdit = tvContentItemEdit
+        editBinding.tvTitleItemEdit = tvTitleItemEdit
+        binding = editBinding
         setContentView(root)
         // The toolbar is looked up again after setContentView, because findViewById searches only
         // the current content view.
-        setSupportActionBar(findViewById<Toolbar>(2131231269))
+        setSupportActionBar(findViewById<Toolbar>(R.id.edit_toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
 
@@ -97,7 +97,7 @@ class NewEditNoteActivity : AppCompatActivity() {
         // Keep the keyboard hidden
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 
-        (binding.dummyFrame as FrameLayout).setOnClickListener(NoteEditClickListener(
+        binding.dummyFrame.setOnClickListener(NoteEditClickListener(
             this,
             2))
 
@@ -115,7 +115,7 @@ class NewEditNoteActivity : AppCompatActivity() {
         if ((settings!!.preferences as SharedPreferences).getBoolean("SUBSCRIBE_KEY", false)
         ) {
             // Premium is on and ad banner is hidden
-            (binding.adView as AdView).visibility = View.GONE
+            binding.adView.visibility = View.GONE
         } else {
             // Premium is off and ad banner is shown
             // =============== AdMob =============== //
@@ -128,24 +128,24 @@ class NewEditNoteActivity : AppCompatActivity() {
                 val consentManager = ConsentManager(this)
                 consentManager.requestConsent()
             }
-            (binding.adView as AdView).visibility = View.VISIBLE
+            binding.adView.visibility = View.VISIBLE
             // The ad request is built and sent only in the non-premium branch. mAdView stays
             // uninitialised when the banner is hidden, so it must not be touched on that path.
             MobileAds.initialize(this, AdInitListener(1))
             // Get the ad banner
-            mAdView = binding.adView as AdView
+            mAdView = binding.adView
             val builder = PrefsHolder(20)
-            val adRequest = AdLoadRequest(builder)
-            mAdView.a(adRequest)
+            val adRequest = AdRequest(builder)
+            mAdView.loadAd(adRequest)
         }
 
         // The note id comes from the "IDofRow" extra. A missing extra also yields NO_NOTE_ID, so
         // the screen then opens as a new, empty note.
         noteId = intent.getIntExtra("IDofRow", NO_NOTE_ID)
-        (binding.noteCancel as FrameLayout).setOnClickListener(NoteEditClickListener(
+        binding.noteCancel.setOnClickListener(NoteEditClickListener(
             this,
             0))
-        (binding.noteSave as FrameLayout).setOnClickListener(NoteEditClickListener(
+        binding.noteSave.setOnClickListener(NoteEditClickListener(
             this,
             1))
 
@@ -153,7 +153,7 @@ class NewEditNoteActivity : AppCompatActivity() {
         // keyboard opens.
         if (noteId != NO_NOTE_ID) {
 
-            val database: SQLiteDatabase =  bo(
+            val database: SQLiteDatabase =  NotesDbHelper(
                 this, 1).readableDatabase
 
             val selectCols = arrayOf(
@@ -186,29 +186,29 @@ class NewEditNoteActivity : AppCompatActivity() {
             while (cursor.moveToNext()) {
                 val NoteTitleForTransfer = cursor.getString(noteTitle)
                 val NoteMessageForTransfer = cursor.getString(noteMessage)
-                (binding.tvTitleItemEdit as EditText).setText(NoteTitleForTransfer)
-                (binding.tvContentItemEdit as EditText).setText(NoteMessageForTransfer)
+                binding.tvTitleItemEdit.setText(NoteTitleForTransfer)
+                binding.tvContentItemEdit.setText(NoteMessageForTransfer)
             }
             cursor.close()
             database.close()
             // Hints are set only after the load, and only for fields the row left empty. A stored
             // empty title therefore still shows the placeholder.
-            if ((binding.tvTitleItemEdit as EditText).text.isEmpty()) {
-                (binding.tvTitleItemEdit as EditText).setHint(R.string.note_head)
+            if (binding.tvTitleItemEdit.text.isEmpty()) {
+                binding.tvTitleItemEdit.setHint(R.string.note_head)
             }
-            if ((binding.tvContentItemEdit as EditText).text.isEmpty()) {
-                (binding.tvContentItemEdit as EditText).setHint(R.string.text)
+            if (binding.tvContentItemEdit.text.isEmpty()) {
+                binding.tvContentItemEdit.setHint(R.string.text)
             }
         } else {
-                  if ((binding.tvTitleItemEdit as EditText).text.isEmpty()) {
-                (binding.tvTitleItemEdit as EditText).setHint(R.string.note_head)
+                  if (binding.tvTitleItemEdit.text.isEmpty()) {
+                binding.tvTitleItemEdit.setHint(R.string.note_head)
             }
-            if ((binding.tvContentItemEdit as EditText).text.isEmpty()) {
-                (binding.tvContentItemEdit as EditText).setHint(R.string.text)
+            if (binding.tvContentItemEdit.text.isEmpty()) {
+                binding.tvContentItemEdit.setHint(R.string.text)
             }
             // The keyboard is requested only for a new note. The window was set to keep it hidden,
             // so an existing note opens for reading without it.
-            showSoftKeyboard(binding.tvTitleItemEdit as EditText)
+            showSoftKeyboard(binding.tvTitleItemEdit)
         }
     }
 
@@ -227,14 +227,14 @@ class NewEditNoteActivity : AppCompatActivity() {
         // no buttons.
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.alert_dialog_confirm_exit_layout)
-        val exitTherapy =
-            dialog.findViewById<TextView>(2131231296)
+        val exitTitle =
+            dialog.findViewById<TextView>(R.id.exit_title)
         val exitMessage =
-            dialog.findViewById<TextView>(2131231297)
+            dialog.findViewById<TextView>(R.id.exit_message)
 
         //exit dialog
-        val yesExit = dialog.findViewById<TextView>(2131231288)
-        val noExit = dialog.findViewById<TextView>(2131231295)
+        val yesExit = dialog.findViewById<TextView>(R.id.exit_yes)
+        val noExit = dialog.findViewById<TextView>(R.id.exit_no)
         // "Yes" only dismisses the dialog. "No" gets the activity as well as the dialog.
         yesExit.setOnClickListener(DismissDialogClickListener(dialog, 0))
         noExit.setOnClickListener(DiscardDialogClickListener(dialog, this))

@@ -2,8 +2,7 @@ package com.elsalor.notssns
 
 import adsinternal.AdsRuntime
 
-import ads.AdLoadRequest
-import ads.RequestSettings
+import com.google.android.gms.ads.AdRequest
 
 import android.content.Intent
 import android.content.SharedPreferences
@@ -29,7 +28,7 @@ import callbacks.CustomerInfoCallback
 
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.bo
+import storage.NotesDbHelper
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 
@@ -66,17 +65,15 @@ class SingleNoteActivity : AppCompatActivity() {
         // Devices on Android 12 (API 31) and later get TaggedHolderV31; older ones use
         // TaggedHolder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            val taggedHoSmall = TaggedHolderV31(this)
-            taggedHoSmall.applyTheme()
+            TaggedHolderV31(this).applyTheme()
         } else {
-            val taggedHoLower = TaggedHolder(this)
-            taggedHoLower.applyTheme()
+            TaggedHolder(this).applyTheme()
         }
 
         binding = SingleNoteBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        (AdsRuntime.getInstance().requestSettings as RequestSettings).toBuilder().setFlag(-1)
+        AdsRuntime.getInstance().requestConfiguration.toBuilder().setFlag(-1)
 
         val toolbar = findViewById<Toolbar>(R.id.general_toolbar)
         setSupportActionBar(toolbar)
@@ -115,18 +112,18 @@ class SingleNoteActivity : AppCompatActivity() {
             MobileAds.initialize(this, AdInitListener(2))
             // mAdView is a lateinit, initialised only on this branch.
             mAdView = binding.adView
-            val adRequest = AdLoadRequest(PrefsHolder(20))
-            mAdView.a(adRequest)
+            val adRequest = AdRequest(PrefsHolder(20))
+            mAdView.loadAd(adRequest)
         }
 
         if (noteId != DEFAULT_NOTE_ID) {
             // load the stored dates, title and content of the note
-            val sqLiteOpenHelperForRead = bo(this, 1)
-            val sqLiteOpenHelperForReadD = sqLiteOpenHelperForRead.readableDatabase
+            val dbHelper = NotesDbHelper(this, 1)
+            val database = dbHelper.readableDatabase
             val projection = arrayOf("dateinserted", "dateupdated", "notetitle", "notecontent")
             val selection = "_id = ?"
             val selectionArgs = arrayOf<String>(noteId.toString())
-            val readNoteData = sqLiteOpenHelperForReadD.query("notestb", projection, selection, selectionArgs, null, null, null)
+            val readNoteData = database.query("notestb", projection, selection, selectionArgs, null, null, null)
             val datecolinsIndex = readNoteData.getColumnIndexOrThrow("dateinserted")
             val dateColUpdIndex = readNoteData.getColumnIndexOrThrow("dateupdated")
             val titleColIndex = readNoteData.getColumnIndexOrThrow("notetitle")
@@ -149,7 +146,7 @@ class SingleNoteActivity : AppCompatActivity() {
                 binding.contentText.text = currentContent
             }
             readNoteData.close()
-            sqLiteOpenHelperForReadD.close()
+            database.close()
         }
 
         binding.thirdActionFrame.setOnClickListener(SingleNoteClickListener(this, 1))
@@ -197,11 +194,11 @@ class SingleNoteActivity : AppCompatActivity() {
                 dialog.setCancelable(false)
                 dialog.setContentView(R.layout.leave_feedback)
 
-                val o1 = dialog.findViewById<ImageView>(R.id.s1)
-                val o2 = dialog.findViewById<ImageView>(R.id.s2)
-                val o3 = dialog.findViewById<ImageView>(R.id.s3)
-                val o4 = dialog.findViewById<ImageView>(R.id.s4)
-                val o5 = dialog.findViewById<ImageView>(R.id.s5)
+                val star1 = dialog.findViewById<ImageView>(R.id.s1)
+                val star2 = dialog.findViewById<ImageView>(R.id.s2)
+                val star3 = dialog.findViewById<ImageView>(R.id.s3)
+                val star4 = dialog.findViewById<ImageView>(R.id.s4)
+                val star5 = dialog.findViewById<ImageView>(R.id.s5)
                 val feedET = dialog.findViewById<EditText>(R.id.feed)
                 /*Submit button*/
                 val submitBtn = dialog.findViewById<Button>(R.id.submit)
@@ -210,31 +207,31 @@ class SingleNoteActivity : AppCompatActivity() {
                 // the value a star click sets is the one submit reads. It starts at 5.
                 val rating = Ref.IntRef()
                 rating.element = 5
-                o1.setOnClickListener(
+                star1.setOnClickListener(
                         StarRatingClickListener(
-                                feedET, submitBtn, o1,
-                                o2, o3, rating, 6))
-                o2.setOnClickListener(
+                                feedET, submitBtn, star1,
+                                star2, star3, rating, 6))
+                star2.setOnClickListener(
                         StarRatingClickListener(
-                                feedET, submitBtn, o1,
-                                o2, o3, rating, 7))
-                o3.setOnClickListener(
+                                feedET, submitBtn, star1,
+                                star2, star3, rating, 7))
+                star3.setOnClickListener(
                         StarRatingClickListener(
-                                feedET, submitBtn, o1,
-                                o2, o3, rating, 8))
+                                feedET, submitBtn, star1,
+                                star2, star3, rating, 8))
                 // The fourth and fifth stars use a different listener from the first three and
                 // receive the dialog and activity instead of the feedback views.
-                o4.setOnClickListener(
+                star4.setOnClickListener(
                         SingleNoteDialogClickListener(0,
                                 dialog, this))
-                o5.setOnClickListener(
+                star5.setOnClickListener(
                         SingleNoteDialogClickListener(1,
                                 dialog, this))
 
 
                 submitBtn.setOnClickListener(
-                        FeedbackSubmitListener(feedET, rating, thanksT, submitBtn,  o1,
-                                o2, o3, o4, o5, dialog,
+                        FeedbackSubmitListener(feedET, rating, thanksT, submitBtn,  star1,
+                                star2, star3, star4, star5, dialog,
                                 2))
                 dialog.show()
             }
@@ -242,14 +239,14 @@ class SingleNoteActivity : AppCompatActivity() {
                 val uri = Uri.parse(
                         "http://play.google.com/store/apps/details?id=$packageName")
                 val textURI = getString(R.string.share) + " at " + uri
-                val t: Intent = Intent().apply {
+                val shareIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
                     type = "text/plain"
                     putExtra(Intent.EXTRA_TEXT, textURI)
                     putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share))
                 }
                 startActivity(
-                        Intent.createChooser(t, getString(R.string.share)))
+                        Intent.createChooser(shareIntent, getString(R.string.share)))
             }
             R.id.developers_other_apps -> {
                 // If no activity can open the developer page, the app's own store page is tried

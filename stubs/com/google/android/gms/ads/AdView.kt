@@ -8,13 +8,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
-import ads.AdLoadRequest
 
 class AdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     /** The request last loaded into this banner. */
-    var request: AdLoadRequest? = null
+    var request: AdRequest? = null
 
-    fun a(adRequest: AdLoadRequest) {
+    fun loadAd(adRequest: AdRequest) {
         request = adRequest
         removeAllViews()
         val placeholder = TextView(context)

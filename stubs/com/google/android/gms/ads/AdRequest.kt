@@ -1,4 +1,4 @@
 // Stand-in for Google Mobile Ads' AdRequest, built from its builder.
-package ads
+package com.google.android.gms.ads
 
-class AdLoadRequest(val builder: Any)
+class AdRequest(val builder: Any)

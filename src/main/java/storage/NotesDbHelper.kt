@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads
+package storage
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper
 /**
  * The notes database: one table, notestb, with both dates kept as epoch milliseconds.
  */
-class bo(context: Context, version: Int) : SQLiteOpenHelper(context, "notes.db", null, version) {
+class NotesDbHelper(context: Context, version: Int) : SQLiteOpenHelper(context, "notes.db", null, version) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(

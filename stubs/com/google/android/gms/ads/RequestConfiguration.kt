@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' RequestConfiguration and its builder.
-package ads
+package com.google.android.gms.ads
 
-class RequestSettings(val flag: Int) {
+class RequestConfiguration(val flag: Int) {
     fun toBuilder(): Builder = Builder(flag)
 
     class Builder(var flag: Int) {
