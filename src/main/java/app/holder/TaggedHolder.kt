@@ -15,7 +15,7 @@ import crypto.CipherSource
 
 import provider.ContentQueryClient
 
-import cancellation.CancelListener
+import androidx.core.os.CancellationSignal
 
 import listeners.AnalyticsEventListener
 
@@ -42,7 +42,6 @@ import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.B_2
-import androidx.fragment.app.Q_2
 import androidx.fragment.app.p_2
 import androidx.fragment.app.y_2
 
@@ -117,7 +116,7 @@ class TaggedHolder(val kind: Int, var value: Any?) :
     CheckedLoader,
     RequestHandler,
     DataSource,
-    CancelListener,
+    CancellationSignal.OnCancelListener,
     ActivityResultCallback<Any?>,
     AnalyticsEventListener {
     /**
@@ -309,11 +308,11 @@ class TaggedHolder(val kind: Int, var value: Any?) :
     }
 
 
-    override fun cancel() {
-        // Kind 17 ends the animator; every other kind is assumed to hold a Q_2.
+    override fun onCancel() {
+        // Kind 17 ends the animator; every other kind is assumed to hold a CancellationSignal.
         when (kind) {
             17 -> (value as Animator).end()
-            else -> (value as Q_2).a()
+            else -> (value as CancellationSignal).cancel()
         }
     }
 

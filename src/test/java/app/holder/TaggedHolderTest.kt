@@ -23,7 +23,7 @@ import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.B_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.core.os.CancellationSignal
 import androidx.fragment.app.p_2
 import androidx.fragment.app.y_2
 import adevents.AdEventForwarder
@@ -262,11 +262,11 @@ class TaggedHolderTest {
         var ended = 0
         animator.addListener(object : AnimatorListenerAdapter() { override fun onAnimationEnd(a: Animator) { ended++ } })
         animator.start()
-        TaggedHolder(17, animator).cancel()
+        TaggedHolder(17, animator).onCancel()
         assertEquals(1, ended)
-        val signal = Q_2()
-        TaggedHolder(0, signal).cancel()
-        assertTrue(signal.cancelled)
+        val signal = CancellationSignal()
+        TaggedHolder(0, signal).onCancel()
+        assertTrue(signal.isCanceled)
     }
 
     @Test

@@ -1,6 +1,0 @@
-// Stand-in for the cancellation signal's listener interface.
-package cancellation
-
-interface CancelListener {
-    fun cancel()
-}
