@@ -1,16 +1,15 @@
 package app.session
 
-import l3.j_2
-import N4.a_2
-import N4.d
+import com.google.firebase.sessions.api.SessionSubscriber
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Equality and hash code use both mutex and subscriber, so changing subscriber after insertion
  * into a hash set or map breaks its lookup.
  */
-class Dependency(mutex: d) {
-    val mutex: a_2 = mutex
-    var subscriber: j_2? = null
+class Dependency(mutex: Mutex) {
+    val mutex: Mutex = mutex
+    var subscriber: SessionSubscriber? = null
 
 
     override fun equals(other: Any?): Boolean {

@@ -6,8 +6,8 @@ import android.content.Context
 import android.util.Log
 import app.session.Dependency
 import app.session.SessionDetails
-import l3.j_2
-import N4.d
+import com.google.firebase.sessions.api.SessionSubscriber
+import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,13 +50,13 @@ class CrashLoggerSessionTest {
 
     @Test
     fun dependencyAndSessionEquality() {
-        val mutex = d()
-        val subscriber = object : j_2 {}
+        val mutex = Mutex()
+        val subscriber = object : SessionSubscriber {}
         val dependency = Dependency(mutex).also { it.subscriber = subscriber }
         val same = Dependency(mutex).also { it.subscriber = subscriber }
         assertEquals(listOf(same, same.hashCode()), listOf(dependency, dependency.hashCode()))
         assertNotEquals(dependency, Dependency(mutex))
-        assertNotEquals(dependency, Dependency(d()).also { it.subscriber = subscriber })
+        assertNotEquals(dependency, Dependency(Mutex()).also { it.subscriber = subscriber })
         assertEquals(SessionDetails("s1"), SessionDetails("s1"))
         assertNotEquals(SessionDetails("s1"), SessionDetails("s2"))
     }
