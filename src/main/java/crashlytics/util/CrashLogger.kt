@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.google.android.gms.internal.ads.vd
 
-import n3.U_2
+import com.google.firebase.crashlytics.internal.model.ProcessDetails
 
 object CrashLogger {
     /**
@@ -40,7 +40,7 @@ object CrashLogger {
         importance: Int,
         flags: Int,
         processName: String,
-    ): U_2 {
+    ): ProcessDetails {
         // Bit 4 of the flags means no importance was given, so it falls back to 0.
         val importanceOrDefault = if ((flags and 4) != 0) {
             0
@@ -58,7 +58,7 @@ object CrashLogger {
     }
 
     @JvmStatic
-    fun getSameUidProcesses(context: Context): ArrayList<U_2> {
+    fun getSameUidProcesses(context: Context): ArrayList<ProcessDetails> {
         val uid = context.applicationInfo.uid
         val processName = context.applicationInfo.processName
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
@@ -69,7 +69,7 @@ object CrashLogger {
                 sameUid.add(element)
             }
         }
-        val result = ArrayList<U_2>(sameUid.size)
+        val result = ArrayList<ProcessDetails>(sameUid.size)
         for (processInfo in sameUid) {
             val builder = vd(27, false)
             // A running process without a name aborts the whole list rather than being skipped.

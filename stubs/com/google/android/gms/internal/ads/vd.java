@@ -3,7 +3,7 @@
 // (w = database, x = inserter).
 package com.google.android.gms.internal.ads;
 
-import n3.U_2;
+import com.google.firebase.crashlytics.internal.model.ProcessDetails;
 
 public class vd {
 	public Object w;
@@ -19,7 +19,7 @@ public class vd {
 		this.x = x;
 	}
 
-	public U_2 a() {
-		return new U_2((String) w, (Integer) x, (Integer) y, (Boolean) z);
+	public ProcessDetails a() {
+		return new ProcessDetails((String) w, (Integer) x, (Integer) y, (Boolean) z);
 	}
 }

@@ -1,13 +1,13 @@
 // Stand-in for Crashlytics' ProcessDetails: a process's name, pid, importance and whether it is the app's main process.
-package n3;
+package com.google.firebase.crashlytics.internal.model;
 
-public final class U_2 {
+public final class ProcessDetails {
 	public final String processName;
 	public final int pid;
 	public final int importance;
 	public final boolean isDefaultProcess;
 
-	public U_2(String processName, int pid, int importance, boolean isDefaultProcess) {
+	public ProcessDetails(String processName, int pid, int importance, boolean isDefaultProcess) {
 		this.processName = processName;
 		this.pid = pid;
 		this.importance = importance;
