@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.elsalor.notssns.MainActivity
 import com.elsalor.notssns.NewEditNoteActivity
 import com.elsalor.notssns.SingleNoteActivity
+import com.google.firebase.database.FirebaseDatabase
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,12 +43,12 @@ class FeedbackSubmitListener(
                 MainActivity.DEFAULT_VALUE
                 // The entry is stored under a timestamp key in US locale, such as "2024-01-05
                 // 13:07:42", so keys sort by time; entries within one second share a key.
-                v3.e_2.a().b().a(
+                FirebaseDatabase.getInstance().getReference().child(
                     SimpleDateFormat(
                         FeedbackSubmitListenerFormats.noteTimestamp,
                         Locale.US,
                     ).format(Date()).toString(),
-                ).a(FeedbackSubmitListenerResources.feedbackKey).b(
+                ).child(FeedbackSubmitListenerResources.feedbackKey).setValue(
                     markerStarsRef.element.toString() + FeedbackSubmitListenerResources.separator + markerMessage.text.toString(),
                 )
                 // Only the thank-you text stays visible, so the form cannot be submitted again
@@ -66,12 +67,12 @@ class FeedbackSubmitListener(
             }
             1 -> {
                 NewEditNoteActivity.NO_NOTE_ID
-                v3.e_2.a().b().a(
+                FirebaseDatabase.getInstance().getReference().child(
                     SimpleDateFormat(
                         FeedbackSubmitListenerFormats.noteTimestamp,
                         Locale.US,
                     ).format(Date()).toString(),
-                ).a(FeedbackSubmitListenerResources.feedbackKey).b(
+                ).child(FeedbackSubmitListenerResources.feedbackKey).setValue(
                     markerStarsRef.element.toString() + FeedbackSubmitListenerResources.separator + markerMessage.text.toString(),
                 )
                 markerText.setVisibility(View.VISIBLE)
@@ -86,12 +87,12 @@ class FeedbackSubmitListener(
             }
             else -> {
                 SingleNoteActivity.DEFAULT_NOTE_ID
-                v3.e_2.a().b().a(
+                FirebaseDatabase.getInstance().getReference().child(
                     SimpleDateFormat(
                         FeedbackSubmitListenerFormats.noteTimestamp,
                         Locale.US,
                     ).format(Date()).toString(),
-                ).a(FeedbackSubmitListenerResources.feedbackKey).b(
+                ).child(FeedbackSubmitListenerResources.feedbackKey).setValue(
                     markerStarsRef.element.toString() + FeedbackSubmitListenerResources.separator + markerMessage.text.toString(),
                 )
                 markerText.setVisibility(View.VISIBLE)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ class MenuTest {
 
     @Test
     fun feedbackStoresTheRatingAndMessage() {
-        val database = v3.e_2.a().values
+        val database = FirebaseDatabase.getInstance().values
         for (screen in screens) {
             database.clear()
             val activity = start(screen.type)
