@@ -2,9 +2,9 @@ package consent
 
 import android.app.Activity
 import android.content.SharedPreferences
-import f2.S_2
-import f2.k_2
-import f2.z_2
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import notes.ui.ConsentFormCallbacks
 import storage.PrefsHolder
 
@@ -12,20 +12,20 @@ import storage.PrefsHolder
  * Asks for ad consent: the consent information is updated, the form loaded into
  * ConsentFormCallbacks, and the answer reported here is kept as ConsentGiven.
  */
-class ConsentManager(val activity: Activity) : f2.c_2 {
+class ConsentManager(val activity: Activity) : ConsentListener {
     var consentInformation: Any? = null
-    var form: k_2? = null
+    var form: ConsentForm? = null
     val consentListener: Any = this
 
     fun requestConsent() {
-        val information = S_2(activity)
+        val information = ConsentInformation(activity)
         consentInformation = information
         information.update()
         val callbacks = ConsentFormCallbacks(this)
-        z_2.load(activity, information, callbacks, callbacks)
+        UserMessagingPlatform.loadConsentForm(activity, information, callbacks, callbacks)
     }
 
-    override fun C(consentGiven: Boolean) {
+    override fun onConsentResult(consentGiven: Boolean) {
         (PrefsHolder(activity).preferences as SharedPreferences).edit().putBoolean("ConsentGiven", consentGiven).apply()
     }
 }

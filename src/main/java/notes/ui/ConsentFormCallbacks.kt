@@ -5,27 +5,32 @@ import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 
+import consent.ConsentListener
 import consent.ConsentManager
 
-import f2.Q_2
-import f2.S_2
-import f2.z_2
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import com.google.android.ump.FormErrorBuilder
+import com.google.android.ump.FormLifecycleCallbacks
+import com.google.android.ump.FormPageRunnable
+import com.google.android.ump.UserMessagingPlatform
 
 import java.util.Objects
 
 class ConsentFormCallbacks(
     val owner: ConsentManager,
-) : R2.b_2, R2.a_2 {
+) : UserMessagingPlatform.OnConsentFormLoadFailureListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     /**
      * A form load error reports failure to the listener without trying to show anything.
      */
-    override fun b(formError: H1.e_2) {
-        (owner.consentListener as f2.c_2).C(false)
+    override fun onConsentFormLoadFailure(formError: FormError) {
+        (owner.consentListener as ConsentListener).onConsentResult(false)
     }
 
-    override fun x(consentForm: f2.k_2) {
+    override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
         owner.form = consentForm
-        val information = owner.consentInformation as S_2
+        val information = owner.consentInformation as ConsentInformation
         // The status is read under the information lock and trusted only once it is known;
         // otherwise 0 is used.
         val isStatusKnown = synchronized(information.d) {
@@ -38,30 +43,29 @@ class ConsentFormCallbacks(
         }
         // Status 2 means the consent form still has to be shown.
         if (consentStatus == 2) {
-            val form = owner.form as f2.k_2
+            val form = owner.form as ConsentForm
             val activity = owner.activity as Activity
             val callback = ConsentResultCallback(owner)
-            z_2.a
             // Showing the dialog touches views, so a call from any other thread throws instead of
             // reporting a form error.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw IllegalStateException("Method must be call on main thread.")
             }
-            val formError: H1.e_2
+            val formError: FormError
             // The flag flips once per form, so a second show, or a show while the privacy options
             // form loads, ends in a form error passed to the callback.
             if (!form.h.compareAndSet(false, true)) {
-                formError = Q_2(
+                formError = FormErrorBuilder(
                     3,
                     if (true != form.l) "ConsentForm#show can only be invoked once."
                     else "Privacy options form is being loading. Please try again later.",
-                ).a()
+                ).build()
             } else {
                 val formView = form.g
                 val formClient = formView.w
                 Objects.requireNonNull(formClient)
-                formView.v.post(f2.o_2(formClient, 0))
-                val lifecycleCallbacks = f2.i_2(form, activity)
+                formView.v.post(FormPageRunnable(formClient, 0))
+                val lifecycleCallbacks = FormLifecycleCallbacks(form, activity)
                 form.a.registerActivityLifecycleCallbacks(lifecycleCallbacks)
                 form.k.set(lifecycleCallbacks)
                 form.b.a = activity
@@ -80,12 +84,12 @@ class ConsentFormCallbacks(
                     form.g.a("UMP_messagePresented", "")
                     return
                 }
-                formError = Q_2(3, "Activity with null windows is passed in.").a()
+                formError = FormErrorBuilder(3, "Activity with null windows is passed in.").build()
             }
             // Both error paths fall through to report failure at once.
             callback.onDismissed(formError)
         } else {
-            (owner.consentListener as f2.c_2).C(true)
+            (owner.consentListener as ConsentListener).onConsentResult(true)
         }
     }
 }

@@ -1,11 +1,13 @@
 package notes.ui
 
+import com.google.android.ump.FormError
+import consent.ConsentListener
 import consent.ConsentManager
 
 class ConsentResultCallback(
     val owner: ConsentManager,
 ) {
-    fun onDismissed(formError: H1.e_2?) {
-        (owner.consentListener as f2.c_2).C(formError == null)
+    fun onDismissed(formError: FormError?) {
+        (owner.consentListener as ConsentListener).onConsentResult(formError == null)
     }
 }

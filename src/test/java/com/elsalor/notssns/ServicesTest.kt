@@ -11,7 +11,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.revenuecat.purchases.Purchases
 import consent.ConsentManager
-import f2.FormView
+import com.google.android.ump.FormError
+import com.google.android.ump.FormView
 import notes.ui.ConsentFormCallbacks
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,7 +95,7 @@ class ServicesTest {
         Notes.context.getSharedPreferences("consent_information", 0).edit().putInt("consent_status", 1).commit()
         val activity = start(MainActivity::class.java)
         assertTrue(prefs.getBoolean("ConsentGiven", false))
-        ConsentFormCallbacks(ConsentManager(activity)).b(H1.e_2(2, "offline"))
+        ConsentFormCallbacks(ConsentManager(activity)).onConsentFormLoadFailure(FormError(2, "offline"))
         assertFalse(prefs.getBoolean("ConsentGiven", true))
     }
 

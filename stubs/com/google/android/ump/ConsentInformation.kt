@@ -1,13 +1,13 @@
 // Stand-in for the User Messaging Platform's ConsentInformation: no server, so an update makes
 // the status known and, until a form is answered, "required" (2).
-package f2
+package com.google.android.ump
 
 import android.content.Context
 import android.content.SharedPreferences
 
 class ConsentStore(val b: SharedPreferences)
 
-class S_2(context: Context) {
+class ConsentInformation(context: Context) {
     val a = ConsentStore(context.getSharedPreferences("consent_information", Context.MODE_PRIVATE))
     val d = Any()
     var e = false

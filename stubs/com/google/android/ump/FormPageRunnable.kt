@@ -1,7 +1,7 @@
 // Stand-in for the User Messaging Platform's form-page runnable: kind 0 presents the page.
-package f2
+package com.google.android.ump
 
-class o_2(val client: FormClient, val kind: Int) : Runnable {
+class FormPageRunnable(val client: FormClient, val kind: Int) : Runnable {
     override fun run() {
         client.presented = true
     }

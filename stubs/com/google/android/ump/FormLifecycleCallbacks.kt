@@ -1,11 +1,11 @@
 // Stand-in for the User Messaging Platform's lifecycle watcher: the form closes with its activity.
-package f2
+package com.google.android.ump
 
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-class i_2(val form: k_2, val activity: Activity) : Application.ActivityLifecycleCallbacks {
+class FormLifecycleCallbacks(val form: ConsentForm, val activity: Activity) : Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(destroyed: Activity) {
         if (destroyed === activity) {
             form.f?.dismiss()

@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform's ConsentForm: a plain form view with one button that
 // records consent and closes it.
-package f2
+package com.google.android.ump
 
 import android.app.Activity
 import android.app.Application
@@ -19,7 +19,7 @@ class FormClient {
     var presented = false
 }
 
-class FormView(activity: Activity, form: k_2) : FrameLayout(activity) {
+class FormView(activity: Activity, form: ConsentForm) : FrameLayout(activity) {
     val w = FormClient()
     val v = Button(activity)
     val events = ArrayList<String>()
@@ -35,7 +35,7 @@ class FormView(activity: Activity, form: k_2) : FrameLayout(activity) {
     }
 }
 
-class k_2(activity: Activity, val information: S_2) {
+class ConsentForm(activity: Activity, val information: ConsentInformation) {
     val a: Application = activity.application
     val b = FormHost()
     var f: Dialog? = null
